@@ -1,0 +1,3 @@
+package com.quatevex.talking;
+
+public final class R {}

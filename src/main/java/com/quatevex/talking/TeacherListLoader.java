@@ -1,0 +1,86 @@
+package com.quatevex.talking;
+
+import android.content.Context;
+
+import com.quatevex.talking.api.TeacherApi;
+import com.quatevex.talking.tools.ConditionalAsyncTask;
+import com.quatevex.talking.tools.LoadingDialog;
+
+/**
+ * Fetches one page of up to 10 teachers in the background, filtered by the shared statusCounts.
+ * The page is merged, shown and advanced on the UI thread.
+ */
+class TeacherListLoader extends ConditionalAsyncTask {
+    final TeacherFrgment fragment;
+	private final int pageMode;
+
+    TeacherListLoader(TeacherFrgment host, Context ctx, int mode) {
+        super(ctx);
+        fragment = host;
+		pageMode = mode;
+	}
+
+    protected Void loadList(Integer... args) {
+        fragment.pendingTeachers = new TeacherApi().getTeacherPageList(pageMode, 10, TeacherFrgment.statusCounts, null);
+		if (fragment.pendingTeachers != null) {
+			fragment.totalCount = fragment.pendingTeachers.size();
+			System.out.println("listSize = " + fragment.totalCount);
+			// Fewer than 10 results marks the last page, so the broadcast hides the bottom text; a
+			// full page shows it. A null result also hides it and sets totalCount to 0.
+			if (fragment.totalCount < 10) {
+				fragment.mainActivity.launchIntent.setAction("bottom_textview_gone");
+				fragment.mainActivity.launchIntent.putExtra("msg", "bottom_textview_gone");
+				fragment.mainActivity.sendBroadcast(fragment.mainActivity.launchIntent);
+			} else {
+				fragment.mainActivity.launchIntent.setAction("bottom_textview_gone");
+				fragment.mainActivity.launchIntent.putExtra("msg", "bottom_textview_visible");
+				fragment.mainActivity.sendBroadcast(fragment.mainActivity.launchIntent);
+			}
+			// In mode 1 the current list is emptied here in the background, before mergePending
+			// adds the new page on the UI thread.
+			if (pageMode == 1) {
+				if (fragment.teachers.size() > 0) {
+					if (fragment.teachers != null) {
+						fragment.teachers.clear();
+					}
+				}
+			}
+			fragment.dbHelper.flush();
+		} else {
+			fragment.totalCount = 0;
+			fragment.mainActivity.launchIntent.setAction("bottom_textview_gone");
+			fragment.mainActivity.launchIntent.putExtra("msg", "bottom_textview_gone");
+			fragment.mainActivity.sendBroadcast(fragment.mainActivity.launchIntent);
+		}
+		return null;
+	}
+
+    protected void updateList(Void result) {
+		if (fragment.pendingTeachers != null) {
+			fragment.mergePending();
+		}
+		// Mode 1 redraws through the handler; other modes only notify the adapter.
+		if (pageMode == 1) {
+			fragment.uiHandler.sendEmptyMessage(0);
+		} else {
+			fragment.teacherAdapter.notifyDataSetChanged();
+		}
+		fragment.incrementPage();
+		LoadingDialog.dismissLoading();
+	}
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return this.loadList((Integer[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        this.updateList((Void) result);
+    }
+
+    @Override
+	protected void onPreExecute() {
+        LoadingDialog.showLoading(fragment.b());
+	}
+}

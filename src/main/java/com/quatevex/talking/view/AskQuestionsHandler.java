@@ -1,0 +1,32 @@
+package com.quatevex.talking.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+class AskQuestionsHandler extends Handler
+{
+
+    final AskTeacherQuestions activity;
+
+    public void handleMessage(Message message)
+    {
+        // 0 reports a successful submit and 1 a failed one; any other what is ignored.
+        switch (message.what)
+        {
+        case 0:
+            activity.onSubmitSuccess();
+            break;
+        case 1:
+            activity.onSubmitFailure();
+            break;
+        default:
+            break;
+        }
+    }
+
+    AskQuestionsHandler(AskTeacherQuestions askteacherquestions)
+    {
+        super();
+        activity = askteacherquestions;
+    }
+}

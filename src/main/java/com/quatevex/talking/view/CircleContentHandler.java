@@ -1,0 +1,26 @@
+package com.quatevex.talking.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Message 0 follows a content load and appends replies; message 1 follows a refresh and adds a
+ * comment.
+ */
+class CircleContentHandler extends Handler {
+  final CircleContentAll activity;
+
+  CircleContentHandler(CircleContentAll activity) {
+    this.activity = activity;
+  }
+
+  public void handleMessage(Message msg) {
+    switch (msg.what) {
+      case 0:
+        activity.appendReply();
+        break;
+      case 1:
+        activity.addComment();
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.quatevex.talking.view;
+
+import android.view.View;
+
+/**
+ * The row position is fixed when the listener is built, so each row loads its own page.
+ */
+class CircleItemClickListener implements View.OnClickListener {
+  private final int position;
+  final CircleContentAll activity;
+
+  CircleItemClickListener(CircleContentAll this$0, int position) {
+    this.activity = this$0;
+    this.position = position;
+  }
+
+  public void onClick(View v) {
+    activity.loadPage(position);
+  }
+}

@@ -1,0 +1,38 @@
+package com.quatevex.talking.view;
+
+import android.view.View;
+
+import com.quatevex.talking.BaseActivity;
+import com.quatevex.talking.model.GroupInfo;
+
+class DeleteCommentAtListener
+    implements android.view.View.OnClickListener
+{
+
+    private final GroupInfo comment;
+    private final int index;
+    private final int page;
+    final CircleExpandableAdapter owner;
+
+    public void onClick(View view)
+    {
+        // The dialog gets real ids only when comment.getCapacity() equals BaseActivity.userId; for
+        // any other comment all three are 0.
+        if (comment.getCapacity() == BaseActivity.userId)
+        {
+            // Unlike DeleteCommentListener, page is passed as given, not as page - 1.
+            owner.circle.showDeleteDialog("确认删除本条评论么", null, 3, comment.getRank(), page, index);
+            return;
+        }
+        owner.circle.showDeleteDialog("不是自己的评论不能删除", null, 3, 0, 0, 0);
+    }
+
+    DeleteCommentAtListener(CircleExpandableAdapter circleexpandableadapter, GroupInfo groupinfo, int i, int j)
+    {
+        super();
+        owner = circleexpandableadapter;
+        comment = groupinfo;
+        page = i;
+        index = j;
+    }
+}

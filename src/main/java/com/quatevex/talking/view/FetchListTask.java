@@ -1,0 +1,55 @@
+package com.quatevex.talking.view;
+
+import android.content.Context;
+
+import com.quatevex.talking.BaseActivity;
+import com.quatevex.talking.tools.ConditionalAsyncTask;
+import com.quatevex.talking.tools.LoadingDialog;
+
+// 获取评论任务类
+class FetchListTask extends ConditionalAsyncTask {
+	
+	private final int page;
+	final MySelfCircle circle;
+
+	FetchListTask(MySelfCircle circle, Context context, int page) {
+		super(context);
+		this.circle = circle;
+		this.page = page;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		LoadingDialog.showLoading(circle);
+	}
+
+	/**
+	 * The result goes to commentAction; message 2 is what CircleMessageHandler maps to addComment.
+	 */
+	protected Void loadList(Integer... params) {
+		circle.commentAction = circle.dataService.getCommentList(circle, page, BaseActivity.userId);
+		return null;
+	}
+
+	/**
+	 * Message 2 is posted whatever commentAction holds. The dismiss call sits inside the handler
+	 * null check.
+	 */
+	protected void handleList(Void result) {
+		if (circle.handler != null) {
+			circle.handler.sendEmptyMessage(2);
+			LoadingDialog.dismissLoading();
+		}
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return loadList((Integer[]) params);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		handleList((Void) result);
+	}
+
+}

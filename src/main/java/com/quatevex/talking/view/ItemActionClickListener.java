@@ -1,0 +1,50 @@
+package com.quatevex.talking.view;
+
+import android.view.View;
+
+import com.quatevex.talking.model.GroupInfo;
+
+// 评论条目点击监听器
+class ItemActionClickListener implements View.OnClickListener {
+
+	final MySelfCircle circle;
+	private final int action;
+	private final int position;
+	private final int value;
+	private final int extra;
+
+	ItemActionClickListener(MySelfCircle circle, int action, int position, int value, int extra) {
+		this.circle = circle;
+		this.action = action;
+		this.position = position;
+		this.value = value;
+		this.extra = extra;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Actions 2 and 3 both reply, and only for a non-zero value. Action 1 passes the group's
+		// member count. Any other action only dismisses the dialog.
+		switch (action) {
+		case 1:
+			int capacity = ((GroupInfo) circle.circleGroups.get(position)).getMemberCount();
+			// 点赞
+			circle.likeCircle(capacity, position);
+			break;
+		case 2:
+			if (value != 0) {
+				// 回复段子
+				circle.replyCircle(value, extra, position);
+			}
+			break;
+		case 3:
+			if (value != 0) {
+				// 回复段子
+				circle.replyCircle(value, extra, position);
+			}
+			break;
+		}
+		circle.confirmDialog.dismiss();
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.quatevex.talking.view;
+
+import android.view.View;
+
+class PopupClickListener
+    implements android.view.View.OnClickListener
+{
+
+    private final int offset;
+    private final int position;
+    final CircleExpandableAdapter owner;
+
+    public void onClick(View view)
+    {
+        // Closes any open popup first. It is then prepared for this row and shown under the
+        // clicked view, 50 px to the right.
+        owner.circle.dismissPopup();
+        owner.circle.prepareComment(position, offset);
+        owner.circle.popupWindow.showAsDropDown(view, 50, 0);
+    }
+
+    PopupClickListener(CircleExpandableAdapter circleexpandableadapter, int i, int j)
+    {
+        super();
+        owner = circleexpandableadapter;
+        position = i;
+        offset = j;
+    }
+}

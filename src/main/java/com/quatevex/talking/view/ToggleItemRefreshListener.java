@@ -1,0 +1,30 @@
+package com.quatevex.talking.view;
+
+import android.view.View;
+
+class ToggleItemRefreshListener
+    implements android.view.View.OnClickListener
+{
+
+    private final int position;
+    final CircleExpandableAdapter owner;
+
+    public void onClick(View view)
+    {
+        // Same result as ToggleItemListener: the old recorded position is toggled first, then the
+        // record becomes 0x1b207 or this row.
+        owner.currentItem.toggleItem(owner.circle.toggledPosition);
+        owner.circle.adapter.notifyDataSetChanged();
+        if (owner.circle.toggledPosition == position)
+            owner.circle.toggledPosition = 0x1b207;
+        else
+            owner.circle.toggledPosition = position;
+    }
+
+    ToggleItemRefreshListener(CircleExpandableAdapter circleexpandableadapter, int i)
+    {
+        super();
+        owner = circleexpandableadapter;
+        position = i;
+    }
+}
