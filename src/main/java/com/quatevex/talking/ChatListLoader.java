@@ -29,7 +29,7 @@ class ChatListLoader extends ConditionalAsyncTask {
         // The viewed mark is requested only while rowCount is positive; a result of 1 later hides
         // the bottom text and resets rowCount to 0.
         if (AppState.rowCount > 0) pageState = new MessageCountApi().markMessagesViewed(AppState.userId);
-        items = host.dataSource.queryPage(AppState.userId, pageType, 10);
+        items = host.dataSource.loadQuestionPage(host.subjectDir, null, pageType, 10);
         if (items != null) {
             host.itemCount = items.size();
             // Fewer than 10 rows means the last page, so the broadcast asks to hide the bottom
@@ -60,7 +60,7 @@ class ChatListLoader extends ConditionalAsyncTask {
         }
 		// Runs after the reset above, so a pageState of 1 always skips this clear.
 		if (host.itemCount > 0 && AppState.rowCount > 0) {
-			host.dataSource.clear();
+			host.dataList.clear();
 		}
         if (items != null) host.appendItems(items, pageType);
         // Page type 1 redraws through the handler; other types only notify the adapter.
@@ -85,6 +85,6 @@ class ChatListLoader extends ConditionalAsyncTask {
 
     @Override
     protected void onPreExecute() {
-        LoadingDialog.showLoading(host.b());
+        LoadingDialog.showLoading(host.getActivity());
     }
 }

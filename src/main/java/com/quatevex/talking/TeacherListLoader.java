@@ -45,7 +45,7 @@ class TeacherListLoader extends ConditionalAsyncTask {
 					}
 				}
 			}
-			fragment.dbHelper.flush();
+			fragment.dbHelper.clear();
 		} else {
 			fragment.totalCount = 0;
 			fragment.mainActivity.launchIntent.setAction("bottom_textview_gone");
@@ -81,6 +81,6 @@ class TeacherListLoader extends ConditionalAsyncTask {
 
     @Override
 	protected void onPreExecute() {
-        LoadingDialog.showLoading(fragment.b());
+        LoadingDialog.showLoading(fragment.getActivity());
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.quatevex.talking.BaseActivity;
 import com.quatevex.talking.R;
 import com.quatevex.talking.model.SummaryItem;
+import com.quatevex.talking.tools.DateFormatter;
 import com.quatevex.talking.tools.MyTextView;
 import com.quatevex.talking.tools.VoiceRecorderDialog;
 
@@ -71,22 +72,8 @@ public class RecordAdapter extends BaseAdapter {
 		return (total == BaseActivity.userId) ? TYPE_RECORD : TYPE_SECOND_RECORD;
 	}
 
-	/**
-	 * Turns "A/B/C D:E:F" into "B-C D:E". Input of 5 characters or fewer gives "". Longer input
-	 * must have this shape or the array indexing throws.
-	 */
 	private String formatTime(String dateTime) {
-		String time = "";
-		if (dateTime.length() > 5) {
-			String[] tokens = dateTime.split("/");
-			String[] dayTokens = tokens[2].split(" ");
-			String day = tokens[1] + "-" + dayTokens[0];
-			String[] minTokens = dayTokens[1].split(":");
-			String min = minTokens[0] + ":" + minTokens[1];
-			time = day + " " + min;
-		}
-
-		return time;
+		return DateFormatter.format(dateTime);
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {

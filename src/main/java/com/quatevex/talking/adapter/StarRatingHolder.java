@@ -20,7 +20,7 @@ class StarRatingHolder {
 	TextView labelView;
 	@ViewId(id = R.id.StarOne)
 	ImageView starOne;
-	@ViewId(id = R.id.StarOne)
+	@ViewId(id = R.id.StarTwo)
 	ImageView starTwo;
 	@ViewId(id = R.id.StarThree)
 	ImageView starThree;

@@ -128,7 +128,7 @@ public class TextListAdapter extends BaseAdapter {
 
 		View view = View.inflate(context, R.layout.item_email, null);
 
-		TextView tv = (TextView) view.findViewById(R.id.e_email);
+		TextView tv = (TextView) view.findViewById(R.id.subject_one);
 		String txt = "";
 		switch (mode) {
 		case 1:

@@ -2,7 +2,7 @@ package com.quatevex.talking.api;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quatevex.talking.api.HttpClient;
-import com.quatevex.talking.net.ResponseParser;
+import com.quatevex.talking.util.ResponseParser;
 
 public class BaseApi {
 	HttpClient httpClient = new HttpClient();

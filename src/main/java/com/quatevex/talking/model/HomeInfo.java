@@ -83,6 +83,10 @@ public class HomeInfo implements Serializable {
         this.headerPath = headerPath;
     }
 
+    public String getHeaderPath() {
+        return headerPath;
+    }
+
     public int getQId() {
         return qId;
     }

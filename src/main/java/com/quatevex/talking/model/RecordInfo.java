@@ -62,6 +62,10 @@ public class RecordInfo implements Serializable {
         return footer;
     }
 
+    public void setFooter(String footer) {
+        this.footer = footer;
+    }
+
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }

@@ -27,4 +27,12 @@ public class ToastHelper {
     public void showToast(final String message) {
         Toast.makeText(application, message, Toast.LENGTH_SHORT).show();
     }
+
+    public void show(String message) {
+        showToast(message);
+    }
+
+    public void show(Activity activity, String message) {
+        showToastOnUiThread(activity, message);
+    }
 }

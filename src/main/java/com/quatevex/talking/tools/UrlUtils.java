@@ -2,6 +2,8 @@ package com.quatevex.talking.tools;
 
 import android.text.TextUtils;
 
+import com.quatevex.talking.api.HttpClient;
+
 public class UrlUtils {
     /**
      * The first 10 characters of the id become path segments 0-5, 6-7 and 8-9, then the full id
@@ -12,10 +14,10 @@ public class UrlUtils {
         String url = null;
         if (imageId != null)
             try {
-                url = "http://203.0.113.2:81/img/"
+                url = HttpClient.map("http://203.0.113.2:81/img/"
                         + imageId.substring(0, 6) + "/"
                         + imageId.substring(6, 8) + "/"
-                        + imageId.substring(8, 10) + "/" + imageId + ".jpg";
+                        + imageId.substring(8, 10) + "/" + imageId + ".jpg");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -332,8 +332,8 @@ public class ResponseParser {
 			Map<String, Object> jom;
 			for (int n = 0; n < limit; n++) {
 				temp = (TeacherDetail) res.get(n);
-				if(usersMap.containsKey(temp.getUserId())) {
-					jom = (Map<String, Object>) usersMap.get(temp.getUserId());
+				if(usersMap.containsKey(temp.getStudentCount())) {
+					jom = (Map<String, Object>) usersMap.get(temp.getStudentCount());
 					temp.setPhone((String) jom.get("RealName"));
 					temp.setCourseCount((Integer) jom.get("Sex"));
 					temp.setEmail((String) jom.get("PhotoURL"));
@@ -387,7 +387,7 @@ public class ResponseParser {
 			for (Object item : res) {
 				bean = new RecordInfo();
 				jom = (Map<String, Object>) item;
-				bean.setCode(((String) jom.get("Title")));
+				bean.setFooter(((String) jom.get("Title")));
 
 				bean.setImageUrl(((String) jom.get("CourseType")));
 				bean.setRemark(((String) jom.get("QDate")));
@@ -595,11 +595,11 @@ public class ResponseParser {
 			Map<String, Object> jom;
 			for (int n = 0; n < limit; n++) {
 				temp = (DetailInfo) res.get(n);
-				if(usersMap.containsKey(temp.getUserId())) {
-					jom = (Map<String, Object>) usersMap.get(temp.getUserId());
-					temp.setRealName((String) jom.get("RealName"));
-					temp.setSex((Integer) jom.get("Sex"));
-					temp.setPhotoUrl((String) jom.get("PhotoURL"));
+				if(usersMap.containsKey(temp.getWeight())) {
+					jom = (Map<String, Object>) usersMap.get(temp.getWeight());
+					temp.setDescription((String) jom.get("RealName"));
+					temp.setMinValue((Integer) jom.get("Sex"));
+					temp.setIconUrl((String) jom.get("PhotoURL"));
 				}
 			}
 		} catch (Exception e) {
@@ -640,8 +640,8 @@ public class ResponseParser {
 			Map<String, Object> jom;
 			for (int n = 0; n < limit; n++) {
 				temp = (NoteInfo) res.get(n);
-				if(usersMap.containsKey(temp.getUserId())) {
-					jom = (Map<String, Object>) usersMap.get(temp.getUserId());
+				if(usersMap.containsKey(temp.getPriority())) {
+					jom = (Map<String, Object>) usersMap.get(temp.getPriority());
 					temp.setAuthor((String) jom.get("RealName"));
 					temp.setTitle((String) jom.get("PhotoURL"));
 				}
@@ -854,5 +854,15 @@ public class ResponseParser {
 		}
 		return null;
 	}
+
+	// The names the api/ callers use for the methods above.
+	public int parse(Activity activity, String res, String ke1, String ke2, String ke3, String ke4, int type) { return showResultCode(activity, res, ke1, ke2, ke3, ke4, type); }
+	public String parse(String res, String ke1, String ke2, String ke3, String ke4, int type) { return parseUploadResult(res, ke1, ke2, ke3, ke4, type); }
+	public ConfigInfo parse(String res, ConfigInfo info) { return parseScore(res, info); }
+	public ConfigInfo parse(String res, Activity activity, ConfigInfo info) { return parseUserLogin(res, activity, info); }
+	public List parse(List res, String userData, String ke1, String ke2, String ke3, String ke4, int type) { return mergeUsers(res, userData, ke1, ke2, ke3, ke4, type); }
+	public List parse(String res, String ke1, String ke2, String ke3, String ke4, int type, List list) { return parseListResult(res, ke1, ke2, ke3, ke4, type, list); }
+	public List parse(String response) { return parseNotices(response); }
+	public List mergeUserInfo(List res, String userData, String ke1, String ke2, String ke3, String ke4, int type) { return mergeUsers(res, userData, ke1, ke2, ke3, ke4, type); }
 
 }

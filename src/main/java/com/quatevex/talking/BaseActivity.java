@@ -1,0 +1,57 @@
+package com.quatevex.talking;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.mylistview.XListView;
+import com.quatevex.talking.tools.ToastHelper;
+import com.quatevex.talking.tools.UpdateChecker;
+
+import net.tsz.afinal.FinalBitmap;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the app's screens: the session and screen values every screen shares, the toaster, the
+ * image loaders and the activity stack. Screens add themselves to activityStack.
+ */
+public class BaseActivity extends FragmentActivity {
+	public static ToastHelper toaster;
+	public static int userId;
+	public static String userName;
+	public static String realName;
+	public static int userType = 1;
+	public static boolean loginStatus;
+	/** The "remember login" choice, kept in prefs "user" as loginStatusMemory. */
+	public static boolean netAvailable;
+	public static int screenWidth;
+	public static int screenHeight;
+	public static JSONArray gradeJsonArray = new JSONArray();
+	public static FinalBitmap largeImageOptions;
+	public static FinalBitmap smallImageOptions;
+	public static FinalBitmap ImageLoader;
+	public static FinalBitmap AvatarLoader;
+	public static List<Activity> activityStack = new ArrayList<Activity>();
+
+	public Intent launchIntent = new Intent();
+	public XListView listView;
+	public UpdateChecker imageLoader;
+	public Activity selfActivity;
+
+	public static class ToastUtil extends com.quatevex.talking.ToastUtil {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		selfActivity = this;
+		if (toaster == null) {
+			toaster = new ToastHelper(getApplication());
+		}
+	}
+}

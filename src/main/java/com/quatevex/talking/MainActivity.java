@@ -1,0 +1,70 @@
+package com.quatevex.talking;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quatevex.talking.tools.LabelSelectDialog;
+
+/**
+ * The main screen: a title bar (label filter, search, ask, settings) over the current tab, and the
+ * tab bar (home list, teachers, me).
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+	public static HomeFragmentListView homeFragment;
+	public static TeacherFrgment teacherFragment;
+	Bundle pendingBundle;
+	View profileView;
+	TextView bottomTextView;
+	private Fragment currentFragment;
+	private LabelSelectDialog labelDialog;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		activityStack.add(this);
+		pendingBundle = getIntent().getExtras();
+		bottomTextView = (TextView) findViewById(R.id.message_num);
+		homeFragment = new HomeFragmentListView();
+		teacherFragment = new TeacherFrgment();
+		for (int id : new int[]{R.id.home, R.id.teacher, R.id.filtrate}) {
+			findViewById(id).setOnClickListener(this);
+		}
+		showTab(homeFragment, R.id.home);
+	}
+
+	private void showTab(Fragment fragment, int tab) {
+		currentFragment = fragment;
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_home, fragment).commit();
+		for (int id : new int[]{R.id.home, R.id.teacher}) {
+			findViewById(id).setSelected(id == tab);
+		}
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.home:
+			showTab(homeFragment, R.id.home);
+			break;
+		case R.id.teacher:
+			showTab(teacherFragment, R.id.teacher);
+			break;
+		case R.id.filtrate:
+			if (labelDialog == null) {
+				labelDialog = new LabelSelectDialog(gradeJsonArray);
+			}
+			labelDialog.setSelectedIndex(currentFragment == teacherFragment ? 3 : 1);
+			labelDialog.show(this);
+			break;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		activityStack.remove(this);
+		super.onDestroy();
+	}
+}

@@ -1,3 +1,0 @@
-package com.quatevex.talking;
-
-public final class R {}

@@ -1,0 +1,14 @@
+package com.quatevex.talking.tools;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface ViewId
+{
+    int value() default 0;
+    int id() default 0;
+}
