@@ -42,14 +42,14 @@ public class  ProfileFragment extends Fragment implements View.OnClickListener{
 			// numeric.
 			switch(Integer.valueOf(bundle.getString("identification"))){
 			case 7:
-				Intent	askingIntent = new Intent(b(), MyAskingActivity.class);
+				Intent	askingIntent = new Intent(getActivity(), MyAskingActivity.class);
 				askingIntent.putExtra("pageIdentification", 1);
-				a(askingIntent);
+				startActivity(askingIntent);
 				activity.pendingBundle = null;
 				break;
 			case 9:
-				Intent	chatIntent = new Intent(b(), ChatTeacherActivity.class);
-				a(chatIntent);
+				Intent	chatIntent = new Intent(getActivity(), ChatTeacherActivity.class);
+				startActivity(chatIntent);
 				activity.pendingBundle = null;
 				break;
 			}
@@ -75,14 +75,14 @@ public class  ProfileFragment extends Fragment implements View.OnClickListener{
 
 	// Passes the page's pageIdentification extra; onClick uses 1 for asks and 2 for answers.
 	private void openPage(Class page, int identification) {
-		Intent	intent = new Intent(b(), page);
+		Intent	intent = new Intent(getActivity(), page);
 		intent.putExtra("pageIdentification", identification);
-		a(intent);
+		startActivity(intent);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		activity = (MainActivity) b();
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		activity = (MainActivity) getActivity();
 		// The view is stored on the activity, so each creation replaces the one held there.
 		activity.profileView = View.inflate(activity, R.layout.fragment_profile, null);
 		askingLayout = (LinearLayout) activity.profileView.findViewById(R.id.my_asking_layout);
@@ -114,15 +114,15 @@ public class  ProfileFragment extends Fragment implements View.OnClickListener{
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		loadUserInfo();
 		com.umeng.a.g.a(this.getClass().getSimpleName());
 	}
 
     @Override
-    public void k() {
-        super.k();
+    public void onPause() {
+        super.onPause();
         com.umeng.a.g.b(this.getClass().getSimpleName());
     }
 
@@ -136,23 +136,23 @@ public class  ProfileFragment extends Fragment implements View.OnClickListener{
 			openPage(MyAnswerActivity.class, 2);
 			break;
 		case R.id.await_answer_layout:
-			Intent	pendingIntent = new Intent(b(), AwaitAswer.class);
-			a(pendingIntent);
+			Intent	pendingIntent = new Intent(getActivity(), AwaitAswer.class);
+			startActivity(pendingIntent);
 			break;
 		case R.id.myself_circle_layout:
-			Intent	circleIntent = new Intent(b(), MySelfCircle.class);
+			Intent	circleIntent = new Intent(getActivity(), MySelfCircle.class);
 			circleIntent.putExtra("portraitUrl", photoUrl);
 			circleIntent.putExtra("myName", realName);
-			a(circleIntent);
+			startActivity(circleIntent);
 			break;
 		case R.id.chat_teacher_layout:
-			Intent	chatIntent = new Intent(b(), ChatTeacherActivity.class);
-			a(chatIntent);
+			Intent	chatIntent = new Intent(getActivity(), ChatTeacherActivity.class);
+			startActivity(chatIntent);
 			break;
 		case R.id.message_set_layout:
-			Intent	messageSetIntent = new Intent(b(), MyMessageSet.class);
+			Intent	messageSetIntent = new Intent(getActivity(), MyMessageSet.class);
 			messageSetIntent.putExtra("portraitPath", photoUrl);
-			a(messageSetIntent);
+			startActivity(messageSetIntent);
 			break;
 		default:
 			break;
