@@ -5,15 +5,17 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quatevex.talking.api.MessageCountApi;
 import com.quatevex.talking.tools.LabelSelectDialog;
 
 /**
  * The main screen: a title bar (label filter, search, ask, settings) over the current tab, and the
- * tab bar (home list, teachers, me).
+ * tab bar (home list, messages with the unread count, teachers, me).
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 	public static HomeFragmentListView homeFragment;
 	public static TeacherFrgment teacherFragment;
+	private final MessageFragment messageFragment = new MessageFragment();
 	Bundle pendingBundle;
 	View profileView;
 	TextView bottomTextView;
@@ -29,7 +31,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		bottomTextView = (TextView) findViewById(R.id.message_num);
 		homeFragment = new HomeFragmentListView();
 		teacherFragment = new TeacherFrgment();
-		for (int id : new int[]{R.id.home, R.id.teacher, R.id.filtrate}) {
+		for (int id : new int[]{R.id.home, R.id.message, R.id.teacher, R.id.filtrate}) {
 			findViewById(id).setOnClickListener(this);
 		}
 		showTab(homeFragment, R.id.home);
@@ -38,7 +40,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private void showTab(Fragment fragment, int tab) {
 		currentFragment = fragment;
 		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_home, fragment).commit();
-		for (int id : new int[]{R.id.home, R.id.teacher}) {
+		for (int id : new int[]{R.id.home, R.id.message, R.id.teacher}) {
 			findViewById(id).setSelected(id == tab);
 		}
 	}
@@ -48,6 +50,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		switch (view.getId()) {
 		case R.id.home:
 			showTab(homeFragment, R.id.home);
+			break;
+		case R.id.message:
+			showTab(messageFragment, R.id.message);
 			break;
 		case R.id.teacher:
 			showTab(teacherFragment, R.id.teacher);
@@ -60,6 +65,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			labelDialog.show(this);
 			break;
 		}
+	}
+
+	/** Shows the unread message count (AppState.rowCount) on the message tab. */
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (!loginStatus) {
+			return;
+		}
+		new Thread() {
+			@Override
+			public void run() {
+				final int count = new MessageCountApi().getUnreadMsgCount(userId);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						AppState.rowCount = count;
+						bottomTextView.setText(String.valueOf(count));
+						bottomTextView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+					}
+				});
+			}
+		}.start();
 	}
 
 	@Override
