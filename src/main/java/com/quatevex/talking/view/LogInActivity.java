@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -21,7 +21,7 @@ import com.quatevex.talking.MainActivity;
 import com.quatevex.talking.R;
 import com.quatevex.talking.model.ConfigInfo;
 import com.quatevex.talking.util.NetworkUtil;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 用户登录界面
@@ -60,7 +60,7 @@ public class LogInActivity extends BaseActivity implements
 	SharedPreferences.Editor loginPrefsEditor;
 
 	/** Fragment事务 */
-	private ad fragmentManager;
+	private FragmentTransaction fragmentManager;
 
 	/**
 	 * Value of the "1" extra. When it is non-empty, the screen was opened from another page, and
@@ -255,7 +255,7 @@ public class LogInActivity extends BaseActivity implements
 		// HomeActivityListViewDetails sets this when it sends the user here to log in.
 		fromPage = getIntent().getStringExtra("1");
 		if (fragmentManager == null) {
-			fragmentManager = f().a();
+			fragmentManager = getSupportFragmentManager().beginTransaction();
 		}
 
 		/** 创建对登录状态进行管理的SharedPreferences */
@@ -291,16 +291,16 @@ public class LogInActivity extends BaseActivity implements
 	public void onPause() {
 		super.onPause();
 		// 在onPause方法中调用。
-		g.b(getClass().getSimpleName());
+		MobclickAgent.onPageEnd(getClass().getSimpleName());
 		// 在onPause方法中调用。
-		g.a(this);// 统计时长
+		MobclickAgent.onPause(this);// 统计时长
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		g.a(getClass().getSimpleName());
-		g.b(this);
+		MobclickAgent.onPageStart(getClass().getSimpleName());
+		MobclickAgent.onResume(this);
 
 	}
 

@@ -26,10 +26,10 @@ class LogInHandler extends Handler
             activity.loginPrefsEditor.putString("password", activity.password);
             activity.loginPrefsEditor.putString("realName", activity.realName2);
             activity.loginPrefsEditor.putInt("userId", activity.userId3);
-            activity.loginPrefsEditor.putInt("userType", activity.userType2);
+            activity.loginPrefsEditor.putInt("userType", activity.type2);
             LogInActivity.userId = activity.userId3;
             LogInActivity.realName = activity.realName2;
-            LogInActivity.userType = activity.userType2;
+            LogInActivity.userType = activity.type2;
             activity.goBack();
             break;
         case 2:

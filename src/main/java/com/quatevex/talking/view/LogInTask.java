@@ -12,14 +12,13 @@ class LogInTask extends ConditionalAsyncTask
     @SuppressLint({"ShowToast"})
     protected Void login(Integer params[])
     {
-        activity.loginResult = (new LoginApi()).login(mUser, mPw, activity);
+        activity.configInfo = (new LoginApi()).login(mUser, mPw, activity);
         return null;
     }
 
     protected void finishLogin(Void result)
     {
-        activity.loginUserType = activity.loginResult.getUserType();
-        if(activity.loginUserType == 1)
+        if(activity.configInfo.getVersion() == 1)
         {
             activity.handler.sendEmptyMessage(1);
         }

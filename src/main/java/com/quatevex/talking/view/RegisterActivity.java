@@ -35,7 +35,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	
 	int unusedCode;
 	
-	Handler handler = new RegisterHandler2(this);
+	Handler handler = new RegisterHandler(this);
 	
 	/**
 	 * 关联UI控件

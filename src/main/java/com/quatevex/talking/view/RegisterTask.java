@@ -32,7 +32,7 @@ class RegisterTask extends ConditionalAsyncTask
     {
         // The return code of register is kept in unusedCode, which RegisterHandler compares with
         // 1.
-        int i = (new RegisterApi()).register(activity.account, activity.confirmPassword, activity.name, activity);
+        int i = (new RegisterApi()).register(activity.account, activity.confirmPassword, activity.inviteCode, activity);
         activity.unusedCode = Integer.valueOf(i);
         return null;
     }
