@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.quatevex.talking.BaseActivity;
+import com.quatevex.talking.api.HttpClient;
 import com.quatevex.talking.util.NetworkUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -168,7 +169,7 @@ public class UpdateChecker {
         // With no network no request is made, and a toast is posted to the UI thread instead.
         if (NetworkUtil.isNetworkAvailable(activity))
             try{
-                URL url = new URL("http://203.0.113.1:9043/version/versionurl?t=1&version=" + versionCode);
+                URL url = new URL(HttpClient.map("http://203.0.113.1:9043/version/versionurl?t=1&version=" + versionCode));
                 HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
                 urlConnection.setRequestMethod("GET");
                 urlConnection.setConnectTimeout(5000);

@@ -3,6 +3,7 @@ package com.quatevex.talking.tools;
 import android.view.View;
 
 import a.a.a.a_2;
+import com.quatevex.talking.api.HttpClient;
 
 final class UpdateClickListener
         implements View.OnClickListener
@@ -23,7 +24,7 @@ final class UpdateClickListener
         if (!this.owner.downloading) {
             this.owner.downloading = true;
             if (this.owner.updateStatus == 1)
-                new a_2().a("http://www.app-download.example/AppDownload/app.apk", this.owner.getApkFile()
+                new a_2().a(HttpClient.map("http://www.app-download.example/AppDownload/app.apk"), this.owner.getApkFile()
                         .getAbsolutePath(), false, new ApkDownloadCallback(this));
             else {
                 this.owner.dialog.dismiss();
