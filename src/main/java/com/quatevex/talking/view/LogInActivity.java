@@ -21,7 +21,7 @@ import com.quatevex.talking.MainActivity;
 import com.quatevex.talking.R;
 import com.quatevex.talking.model.ConfigInfo;
 import com.quatevex.talking.util.NetworkUtil;
-import com.umeng.analytics.MobclickAgent;
+import com.umeng.a.g;
 
 /**
  * 用户登录界面
@@ -291,16 +291,16 @@ public class LogInActivity extends BaseActivity implements
 	public void onPause() {
 		super.onPause();
 		// 在onPause方法中调用。
-		MobclickAgent.onPageEnd(getClass().getSimpleName());
+		g.b(getClass().getSimpleName());
 		// 在onPause方法中调用。
-		MobclickAgent.onPause(this);// 统计时长
+		g.a(this);// 统计时长
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.onPageStart(getClass().getSimpleName());
-		MobclickAgent.onResume(this);
+		g.a(getClass().getSimpleName());
+		g.b(this);
 
 	}
 
