@@ -12,6 +12,7 @@ public final class R {
     }
     public static final class color {
         public static final int clear_theme_skyblue=0x7f040001;
+        public static final int picture_slot=0x7f040004;
         public static final int tab_text=0x7f040003;
         public static final int theme_blue=0x7f040002;
         public static final int white=0x7f040000;
@@ -24,16 +25,22 @@ public final class R {
         public static final int tab_background=0x7f020004;
     }
     public static final class id {
-        public static final int LabelView=0x7f0500af;
-        public static final int StarAvatarView=0x7f0500b0;
-        public static final int StarFive=0x7f0500b7;
-        public static final int StarFour=0x7f0500b6;
-        public static final int StarLabelView=0x7f0500b2;
-        public static final int StarNameView=0x7f0500b1;
-        public static final int StarOne=0x7f0500b3;
-        public static final int StarThree=0x7f0500b5;
-        public static final int StarTwo=0x7f0500b4;
-        public static final int big_picturep_iv=0x7f0500a4;
+        public static final int LabelView=0x7f0500b5;
+        public static final int StarAvatarView=0x7f0500b6;
+        public static final int StarFive=0x7f0500bd;
+        public static final int StarFour=0x7f0500bc;
+        public static final int StarLabelView=0x7f0500b8;
+        public static final int StarNameView=0x7f0500b7;
+        public static final int StarOne=0x7f0500b9;
+        public static final int StarThree=0x7f0500bb;
+        public static final int StarTwo=0x7f0500ba;
+        public static final int ask_but_submit=0x7f0500a6;
+        public static final int ask_et=0x7f0500a8;
+        public static final int ask_goback=0x7f0500a4;
+        public static final int ask_picture=0x7f0500a9;
+        public static final int ask_teacher_name=0x7f0500a7;
+        public static final int ask_title=0x7f0500a5;
+        public static final int big_picturep_iv=0x7f0500aa;
         public static final int dialog_grade=0x7f050050;
         public static final int dialog_grades_left=0x7f050054;
         public static final int dialog_grades_right=0x7f05009d;
@@ -41,42 +48,46 @@ public final class R {
         public static final int dialog_ok=0x7f050053;
         public static final int dialog_out=0x7f050052;
         public static final int dialog_text=0x7f050056;
-        public static final int f_date=0x7f0500aa;
-        public static final int f_image=0x7f0500a7;
-        public static final int f_name=0x7f0500a8;
-        public static final int f_status=0x7f0500a9;
-        public static final int f_title=0x7f0500ab;
+        public static final int f_date=0x7f0500b0;
+        public static final int f_image=0x7f0500ad;
+        public static final int f_name=0x7f0500ae;
+        public static final int f_status=0x7f0500af;
+        public static final int f_title=0x7f0500b1;
         public static final int filtrate=0x7f05009f;
         public static final int fragment_home=0x7f0500a0;
         public static final int home=0x7f0500a1;
-        public static final int home_fragmen_hint=0x7f0500a6;
-        public static final int home_listview=0x7f0500a5;
+        public static final int home_fragmen_hint=0x7f0500ac;
+        public static final int home_listview=0x7f0500ab;
         public static final int message_num=0x7f0500a2;
         public static final int out_no=0x7f050057;
         public static final int out_ok=0x7f050058;
-        public static final int q_answer=0x7f0500ae;
-        public static final int q_content=0x7f0500ac;
-        public static final int q_pic=0x7f0500ad;
+        public static final int q_answer=0x7f0500b4;
+        public static final int q_content=0x7f0500b2;
+        public static final int q_pic=0x7f0500b3;
         public static final int subject_one=0x7f05009e;
         public static final int teacher=0x7f0500a3;
-        public static final int teacher_listview=0x7f0500b8;
+        public static final int teacher_listview=0x7f0500be;
     }
     public static final class layout {
         public static final int activity_main=0x7f030000;
-        public static final int big_picturep=0x7f030001;
+        public static final int ask_teacher_questions=0x7f030001;
+        public static final int big_picturep=0x7f030002;
         public static final int dialog_grade=0x7f03000c;
         public static final int dialog_out=0x7f03000e;
         public static final int dialog_wait=0x7f030010;
-        public static final int home=0x7f030002;
-        public static final int item_email=0x7f030003;
-        public static final int item_question=0x7f030004;
-        public static final int snippet_selectable_list_item=0x7f030005;
-        public static final int snippet_star_rating_item=0x7f030006;
-        public static final int splash_activity=0x7f030007;
-        public static final int teacher=0x7f030008;
+        public static final int home=0x7f030003;
+        public static final int item_email=0x7f030004;
+        public static final int item_question=0x7f030005;
+        public static final int snippet_selectable_list_item=0x7f030006;
+        public static final int snippet_star_rating_item=0x7f030007;
+        public static final int splash_activity=0x7f030008;
+        public static final int teacher=0x7f030009;
     }
     public static final class string {
+        public static final int add_picture=0x7f07000f;
         public static final int app_name=0x7f070000;
+        public static final int ask_teacher=0x7f07000d;
+        public static final int back=0x7f07000b;
         public static final int cancel=0x7f070005;
         public static final int exit=0x7f070003;
         public static final int filtrate=0x7f070009;
@@ -85,7 +96,9 @@ public final class R {
         public static final int no_data=0x7f07000a;
         public static final int not_net_info=0x7f070001;
         public static final int ok=0x7f070004;
+        public static final int question_hint=0x7f07000e;
         public static final int retry=0x7f070002;
+        public static final int submit=0x7f07000c;
         public static final int teacher=0x7f070008;
     }
     public static final class style {

@@ -10,7 +10,7 @@ class AskQuestionsHandler extends Handler
 
     public void handleMessage(Message message)
     {
-        // 0 reports a successful submit and 1 a failed one; any other what is ignored.
+        // 0 follows the photo upload and 1 the saved question; any other what is ignored.
         switch (message.what)
         {
         case 0:
