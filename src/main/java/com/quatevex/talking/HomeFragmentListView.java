@@ -12,12 +12,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quatevex.talking.adapter.QuestionAdapter;
 import com.quatevex.talking.api.QuestionListApi2;
+import com.quatevex.talking.view.HomeActivityListViewDetails;
 
 import org.json.JSONObject;
 
@@ -28,7 +30,7 @@ import java.util.List;
  * The home tab: the question list, a page of 10 at a time (ChatListLoader), filtered by the labels
  * that LabelSelectDialog broadcasts as "home_fragment_listview".
  */
-public class HomeFragmentListView extends Fragment implements AbsListView.OnScrollListener {
+public class HomeFragmentListView extends Fragment implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
 	MainActivity parentActivity;
 	int itemCount;
 	public List dataList = new ArrayList();
@@ -73,6 +75,7 @@ public class HomeFragmentListView extends Fragment implements AbsListView.OnScro
 		adapter = new QuestionAdapter(parentActivity, dataList, "");
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(this);
+		listView.setOnItemClickListener(this);
 		IntentFilter filter = new IntentFilter("home_fragment_listview");
 		filter.addAction("bottom_textview_gone");
 		parentActivity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
@@ -102,7 +105,7 @@ public class HomeFragmentListView extends Fragment implements AbsListView.OnScro
 	}
 
 	/** Maps "second-third" label names to their ids with their top label; "" or "全部" means all. */
-	static String[] labelFilter(String msg) {
+	public static String[] labelFilter(String msg) {
 		String[] names = (msg == null ? "" : msg).split("-", -1);
 		String[] ids = {"0", "0", "0"};
 		try {
@@ -121,6 +124,16 @@ public class HomeFragmentListView extends Fragment implements AbsListView.OnScro
 			e.printStackTrace();
 		}
 		return ids[1].equals("0") ? null : ids;
+	}
+
+	/** Opens the question with its answers; "grade" is the row's grade and subject text. */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
+		Intent intent = new Intent(parentActivity, HomeActivityListViewDetails.class);
+		intent.putExtra("bean", (java.io.Serializable) dataList.get(position));
+		intent.putExtra("grade", ((TextView) row.findViewById(R.id.q_content)).getText().toString());
+		intent.putExtra("source", 1);
+		startActivity(intent);
 	}
 
 	@Override

@@ -1,11 +1,13 @@
 package com.quatevex.talking;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.quatevex.talking.tools.LabelSelectDialog;
+import com.quatevex.talking.view.AskingActivity;
 
 /**
  * The main screen: a title bar (label filter, search, ask, settings) over the current tab, and the
@@ -29,7 +31,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		bottomTextView = (TextView) findViewById(R.id.message_num);
 		homeFragment = new HomeFragmentListView();
 		teacherFragment = new TeacherFrgment();
-		for (int id : new int[]{R.id.home, R.id.teacher, R.id.filtrate}) {
+		for (int id : new int[]{R.id.home, R.id.teacher, R.id.filtrate, R.id.ask_but}) {
 			findViewById(id).setOnClickListener(this);
 		}
 		showTab(homeFragment, R.id.home);
@@ -58,6 +60,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			}
 			labelDialog.setSelectedIndex(currentFragment == teacherFragment ? 3 : 1);
 			labelDialog.show(this);
+			break;
+		case R.id.ask_but:
+			startActivity(new Intent(this, AskingActivity.class));
 			break;
 		}
 	}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mylistview.XListView;
-import com.mylistview.XListViewListener;
+import com.mylistview.IXListViewListener;
 import com.quatevex.talking.BaseActivity;
 import com.quatevex.talking.R;
 import com.quatevex.talking.adapter.AnswerListAdapter;
@@ -37,7 +37,7 @@ import java.util.List;
  */
 @SuppressLint({ "ShowToast", "UseValueOf" })
 public class AnswerPageDetailsActivity extends BaseActivity implements
-		View.OnClickListener, XListViewListener
+		View.OnClickListener, IXListViewListener
 {
 	private Button submitButton;
 	private ImageView pictureView;
@@ -62,6 +62,7 @@ public class AnswerPageDetailsActivity extends BaseActivity implements
 	private int responseUserId;
 	private int source;
 	private String userName2;
+	private String userName;
 	private String time;// 用户回答的时间
 	private String content;// 用户回复的内容
 	private String answerPicture;
@@ -81,7 +82,7 @@ public class AnswerPageDetailsActivity extends BaseActivity implements
 		{
 			// The request is only started when a network is available. Otherwise a toast is shown.
 			new LoadDetailsTask(this, this, qid, aId, pageNumber, pageSize)
-					.loadPageDetails(new Integer[] { 0 });
+					.executeIfNetwork(new Integer[] { 0 });
 		}
 		else
 		{
@@ -96,7 +97,7 @@ public class AnswerPageDetailsActivity extends BaseActivity implements
 		if (NetworkUtil.isNetworkAvailable(this))
 		{
 			new AnswerDetailsTask(this, this, qid, aId, uid, content,
-					imgPath).loadAnswerDetails(new Integer[] { 0 });
+					imgPath).executeIfNetwork(new Integer[] { 0 });
 		}
 		else
 		{
@@ -184,6 +185,7 @@ public class AnswerPageDetailsActivity extends BaseActivity implements
 		answerId = intent.getIntExtra("aId", 0);
 		responseUserId = intent.getIntExtra("responseUserId", 0);
 		userName2 = intent.getStringExtra("name");
+		userName = intent.getStringExtra("grade");
 		// The key must match the sender's spelling exactly.
 		time = intent.getStringExtra("tiem");
 		answerPicture = intent.getStringExtra("answerPicture");
@@ -240,10 +242,11 @@ public class AnswerPageDetailsActivity extends BaseActivity implements
 		if (NetworkUtil.isNetworkAvailable(this))
 		{
 			new AnswerImageUploadTask(this, this, file, url)
-					.uploadAnswerImage(new Integer[] { 0 });
+					.executeIfNetwork(new Integer[] { 0 });
 		}
 		else
 		{
+			uploading = false;
 			Toast.makeText(this, "网络不好，图片没有上传成功", Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -358,7 +361,8 @@ public class AnswerPageDetailsActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// Any result sets this flag, whatever its resultCode. After a camera result it stays set
-		// until the crop result arrives, which blocks replies in the meantime.
+		// until the crop result arrives, and then until the upload task clears it, which blocks
+		// replies in the meantime.
 		uploading = true;
 		switch (requestCode)
 		{
@@ -385,9 +389,11 @@ public class AnswerPageDetailsActivity extends BaseActivity implements
 						String url = UrlUtils.buildUploadUrl(pictureFile);
 						uploadPicture(url, pictureFile);
 					}
-					// The flag is cleared once the upload has started, or when data is null. If an
-					// exception is thrown, it stays set.
-					uploading = false;
+					else
+					{
+						// No picture came back, so nothing is uploading.
+						uploading = false;
+					}
 				}
 				catch (Exception e)
 				{

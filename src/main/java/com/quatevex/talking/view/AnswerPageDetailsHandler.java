@@ -22,7 +22,7 @@ class AnswerPageDetailsHandler extends Handler {
 			if (activity.extraText.equals("上传成功")) {
 				activity.answerInput.setText("");
 				activity.displayList.clear();
-				activity.uploadResponse = null;
+				activity.draftText = null;
 				activity.uploadedUrl = null;
 				activity.loadAnswerList(activity.questionId, activity.answerId, 1, 100);
 				activity.picturePath = null;

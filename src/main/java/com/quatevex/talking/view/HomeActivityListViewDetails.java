@@ -166,7 +166,7 @@ public class HomeActivityListViewDetails extends BaseActivity implements
 	 * 功能描述：通过子线程访问服务器并更新数据
 	 * @param count 
 	 */
-	private void loadAnswerPage(int qid, int count, int pageSize) {
+	void loadAnswerPage(int qid, int count, int pageSize) {
 		// The load task only starts when the network is reachable; offline, a toast is shown and
 		// the list is left as it is.
 		if (NetworkUtil.isNetworkAvailable(this)) {
@@ -278,8 +278,8 @@ public class HomeActivityListViewDetails extends BaseActivity implements
 			break;
 		case 2:// message
 			myAnswerBean = (RecordInfo) bundle.get("bean");
-			status = myAnswerBean.getOrderId();// 提问者的用户ID
-			itemId = myAnswerBean.getCatalogId();
+			status = myAnswerBean.getLevel();// 提问者的用户ID
+			itemId = myAnswerBean.getRank();
 			grade = (String) bundle.get("grade");
 			questionTitleView.setText("我的问题");
 			break;
@@ -307,6 +307,7 @@ public class HomeActivityListViewDetails extends BaseActivity implements
 				task.execute(new Integer[] { 0 });
 
 			} else {
+				uploading = false;
 				ToastUtil.show("网络不好，图片没有上传成功");
 			}
 		} catch (Exception e) {
@@ -431,8 +432,8 @@ public class HomeActivityListViewDetails extends BaseActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Any result, even one without data, marks an upload as in progress. Sending is refused
-		// while uploading is true.
+		// Any result marks an upload as in progress until the upload task clears it; a crop result
+		// without data, or no network, clears it at once. Sending is refused while uploading is true.
 		uploading = true;
 		try {
 			switch (requestCode) {
@@ -445,8 +446,9 @@ public class HomeActivityListViewDetails extends BaseActivity implements
 				if (data != null) {
 					imagePath = photoHelper.handleResult(data, imageUrl);
 					uploadImage(UrlUtils.buildUploadUrl(imagePath));
+				} else {
+					uploading = false;
 				}
-				uploading = true;
 				break;
 			}
 		} catch (Exception e) {
@@ -586,9 +588,9 @@ public class HomeActivityListViewDetails extends BaseActivity implements
 			int aId = temp.getLevel();
 			String anMediaUrl = temp.getWebsite();
 			int aUserId = temp.getStudentCount();
-			TextView contentView = (TextView)view.findViewById(R.id.almost_content);
-			TextView AnswerName=(TextView)view.findViewById(R.id.almost_name);
-			TextView tiemView=(TextView)view.findViewById(R.id.question_time);
+			TextView contentView = (TextView)view.findViewById(R.id.DescView);
+			TextView AnswerName=(TextView)view.findViewById(R.id.NameView);
+			TextView tiemView=(TextView)view.findViewById(R.id.PriceView);
 			String content = contentView.getText().toString();
 			String name=AnswerName.getText().toString();
 			String tiem =tiemView.getText().toString();
@@ -603,6 +605,7 @@ public class HomeActivityListViewDetails extends BaseActivity implements
 			detailIntent.putExtra("tiem", tiem);
 			detailIntent.putExtra("answerPicture", anMediaUrl);
 			detailIntent.putExtra("responseUserId",aUserId);
+			detailIntent.putExtra("grade", grade);
 			putDetailExtras();
 			startActivity(detailIntent);
 		}

@@ -32,7 +32,7 @@ class HomeDetailsHandler extends Handler {
         if (activity.lastText.equals("上传成功")) {
           // The list is cleared before reloading so that old rows are not shown twice.
           activity.listItems.clear();
-          activity.loadDetails(activity.itemId, 1, 100);
+          activity.loadAnswerPage(activity.itemId, 1, 100);
           activity.uploadedUrl = null;
           activity.draftText = null;
           activity.imageUrl = null;
