@@ -565,8 +565,8 @@ public class StandInServer {
     private Object answerPage(Req r) {
         int qid = r.b.i("QID", 0), aid = r.b.i("PAIds", 0);
         List<Answer> list;
-        if (aid > 0) {   // one answer and its replies, newest first
-            list = new ArrayList<>(answers.values().stream().filter(x -> x.id == aid || x.pid == aid).toList());
+        if (aid > 0) {   // the replies to one answer, newest first (the app shows the answer itself from its extras)
+            list = new ArrayList<>(answers.values().stream().filter(x -> x.pid == aid).toList());
             Collections.reverse(list);
         } else {         // top-level answers of the question, oldest first
             list = answers.values().stream().filter(x -> x.qid == qid && x.pid == 0).toList();
