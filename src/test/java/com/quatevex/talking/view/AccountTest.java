@@ -174,9 +174,9 @@ public class AccountTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		SettingsActivity settings = settings();
 		settings.findViewById(R.id.share).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("有新版本发布了，是否更新"));
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(text(dialog.getWindow().getDecorView()).contains("有新版本发布了，是否更新"));
 		dialog.findViewById(R.id.out_ok).performClick();
 		toast("下载失败");
 		assertEquals("100%", ((TextView) dialog.findViewById(R.id.dialog_text)).getText().toString());
