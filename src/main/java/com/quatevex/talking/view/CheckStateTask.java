@@ -27,7 +27,7 @@ class CheckStateTask extends ConditionalAsyncTask {
 	}
 
 	protected Void checkState(Integer... params) {
-		circle.deleteChildAction = (Integer) circle.dataService.queryState(circle, type);
+		circle.deleteChildAction = (Integer) circle.dataService.deleteComment(circle, type);
 		return null;
 	}
 

@@ -51,7 +51,7 @@ public class CircleContentAll extends BaseActivity implements OnClickListener,On
 	private LinearLayout inputLayout;
 	private EditText inputText;
 	private Button sendButton;
-	private GroupInfo circleItem;
+	GroupInfo circleItem;
 	private ImageButton replyButton;
 	private ImageButton cancelButton;
 	private PopupWindow popupWindow;
@@ -60,8 +60,8 @@ public class CircleContentAll extends BaseActivity implements OnClickListener,On
 	private int likeCount;
 	
 	private InputMethodManager inputMethodManager;
-	private String inputContent;
-	private List comments;
+	String inputContent;
+	List comments;
 	CircleDynamicApi circleHelper;
 
 	
@@ -73,7 +73,7 @@ public class CircleContentAll extends BaseActivity implements OnClickListener,On
 	 * the row.
 	 */
 	private void showLikes(GroupInfo circleItem) {
-		String likeStr = circleItem.getLikeNames();
+		String likeStr = circleItem.getStatus();
 		if(!TextUtils.isEmpty(likeStr)) {
 			likesLayout.setVisibility(View.VISIBLE);
 			likesText.setText(likeStr);
@@ -89,13 +89,13 @@ public class CircleContentAll extends BaseActivity implements OnClickListener,On
 			for(int i=0; i<count; i++) {
 				GroupInfo item = (GroupInfo) comments.get(i);
 				TextView commentText = new TextView(this);
-				String name = item.getNickName();
+				String name = item.getName();
 				if(TextUtils.isEmpty(name)) {
 					// A missing nickname falls back to a fixed placeholder label, so the line
 					// never starts with "null".
-					commentText.setText("无名大仙 : " + item.getContent());
+					commentText.setText("无名大仙 : " + item.getDescription());
 				} else {
-					commentText.setText(name +" : "+ item.getContent());
+					commentText.setText(name +" : "+ item.getDescription());
 				}
 				commentsLayout.addView(commentText);
 			}
@@ -110,7 +110,7 @@ public class CircleContentAll extends BaseActivity implements OnClickListener,On
 	
 	private void sendComment(String content) {
 		if (NetworkUtil.isNetworkAvailable(this)) 
-			new SendCommentTask(this,this).execute(0);
+			new RefreshCircleTask(this,this).execute(new Integer[]{0});
 		else
 			toaster.show(getResources().getString(R.string.network_is_invalidate));
 	}
@@ -124,8 +124,8 @@ public class CircleContentAll extends BaseActivity implements OnClickListener,On
 
 		replyButton = (ImageButton) view.findViewById(R.id.reply);
 		cancelButton = (ImageButton) view.findViewById(R.id.cancel);
-		replyButton.setOnClickListener(new ReplyClickListener(this, likeCount));
-		cancelButton.setOnClickListener(new CancelClickListener(this));
+		replyButton.setOnClickListener(new CircleItemClickListener(this, likeCount));
+		cancelButton.setOnClickListener(new CircleRefreshClickListener(this));
 		
 		dismissPopup();
 		// Sizes are given in dp and converted, so the popup keeps the same physical size on every
@@ -182,22 +182,22 @@ public class CircleContentAll extends BaseActivity implements OnClickListener,On
 		// filled from it.
 		circleItem = (GroupInfo) bundle.get("mySelfCircleBean");
 		
-		String picUrl = circleItem.getPictureUrl();
+		String picUrl = circleItem.getIcon();
 		
 		largeImageOptions.display(pictureView, picUrl);
 		
-		String realContent = circleItem.getContent();
+		String realContent = circleItem.getDescription();
 		contentView.setText(realContent);
 		
-		String name = circleItem.getNickName();
+		String name = circleItem.getName();
 		nameView.setText(name);
 		
-		String sendTime = circleItem.getSendTime();
+		String sendTime = circleItem.getOwner();
 		timeView.setText(sendTime);
 		
 		showLikes(circleItem);
 		
-		List commentList = circleItem.getComments();
+		List commentList = circleItem.getMembers();
 		
 		// Comments are rendered only when the list exists and is non-empty.
 		if(commentList != null) {
@@ -206,7 +206,7 @@ public class CircleContentAll extends BaseActivity implements OnClickListener,On
 				showComments(commentList, count);
 		}
 		
-		likeCount = circleItem.getLikeCount();
+		likeCount = circleItem.getMemberCount();
 		inputMethodManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
 	}
 	
@@ -248,7 +248,7 @@ public class CircleContentAll extends BaseActivity implements OnClickListener,On
 		dismissPopup();
 		
 		if (NetworkUtil.isNetworkAvailable(this)) 
-			new LoadPageTask(this,this,curIndex).execute(0);
+			new LoadCircleTask(this,this,curIndex).execute(new Integer[]{0});
 		else
 			toaster.show(getResources().getString(R.string.network_is_invalidate));
 	}
@@ -300,7 +300,7 @@ public class CircleContentAll extends BaseActivity implements OnClickListener,On
 		if(replyMode == 1) {
 			// circleItem is not updated here, so the name is appended to the original like list
 			// each time, not to what is currently displayed.
-			String allLikeNames = circleItem.getLikeNames();
+			String allLikeNames = circleItem.getStatus();
 			if(!TextUtils.isEmpty(allLikeNames)) {
 				realName = allLikeNames + "," + this.realName;
 			} else {
@@ -335,14 +335,15 @@ public class CircleContentAll extends BaseActivity implements OnClickListener,On
 	public void addComment() {
 		if(comments != null) {
 			
-			List diffComments = circleItem.getComments();
+			List diffComments = circleItem.getMembers();
 			
 			GroupInfo newItem = new GroupInfo();
-			newItem.setNickName(this.realName);
-			newItem.setContent(inputContent);
+			newItem.setName(this.realName);
+			newItem.setDescription(inputContent);
 			
 			diffComments.add(newItem);
 			
+			commentsLayout.removeAllViews();
 			showComments(diffComments, diffComments.size());
 		}
 	}

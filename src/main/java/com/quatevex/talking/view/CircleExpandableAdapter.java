@@ -369,7 +369,7 @@ public class CircleExpandableAdapter extends BaseExpandableListAdapter {
 			holder.root.setVisibility(View.VISIBLE);
 			holder.container.setVisibility(View.VISIBLE);
 			holder.countText.setText(circle.myName);
-			BaseActivity.largeImageOptions.display(holder.playImage, circle.avatarUrl);
+			BaseActivity.largeImageOptions.display(holder.playImage, circle.portraitUrl);
 			if (circle.background != null) {
 				holder.avatarImage.setImageBitmap(circle.background);
 			}

@@ -72,14 +72,14 @@ public class CirclePublish extends BaseActivity implements OnClickListener,OnIte
 	
 	private void uploadText(String url, String path) {
 		if (NetworkUtil.isNetworkAvailable(this)) 
-			new CirclePublishImageTask(this,this,path,url).execute(0);
+			new CirclePublishImageTask(this,this,path,url).execute(new Integer[]{0});
 		else
 			toaster.show("网络不好，图片没有上传成功");
 	}
 	
-	private void uploadImageAndPublish(String url, Activity activity, String msg) {
+	void uploadImageAndPublish(String url, Activity activity, String msg) {
 		if (NetworkUtil.isNetworkAvailable(this)) 
-			new CirclePublishTask(this,this,msg,url,activity).execute(0);
+			new CirclePublishTask(this,this,msg,url,activity).execute(new Integer[]{0});
 		else
 			toaster.show("网络不好，图片没有上传成功");
 	}

@@ -29,8 +29,8 @@ class CirclePublishTask extends ConditionalAsyncTask {
   protected Void publishCircle(Integer[] values) {
     DynamicPublisher publisher = new DynamicPublisher();
     // The host activity is passed to addDynamic along with the title and content. The result is
-    // kept in publishResult for the handler to read.
-    activity.publishResult = publisher.addDynamic(BaseActivity.userId, title, content, hostActivity);
+    // kept in submitResult for the handler to read.
+    activity.submitResult = publisher.addDynamic(BaseActivity.userId, title, content, hostActivity);
     return null;
   }
 

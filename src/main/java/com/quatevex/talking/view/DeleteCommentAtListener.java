@@ -21,10 +21,10 @@ class DeleteCommentAtListener
         if (comment.getCapacity() == BaseActivity.userId)
         {
             // Unlike DeleteCommentListener, page is passed as given, not as page - 1.
-            owner.circle.showDeleteDialog("确认删除本条评论么", null, 3, comment.getRank(), page, index);
+            owner.circle.showConfirmDialog("确认删除本条评论么", null, 3, comment.getRank(), page, index);
             return;
         }
-        owner.circle.showDeleteDialog("不是自己的评论不能删除", null, 3, 0, 0, 0);
+        owner.circle.showConfirmDialog("不是自己的评论不能删除", null, 3, 0, 0, 0);
     }
 
     DeleteCommentAtListener(CircleExpandableAdapter circleexpandableadapter, GroupInfo groupinfo, int i, int j)

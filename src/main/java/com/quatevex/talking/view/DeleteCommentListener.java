@@ -21,10 +21,10 @@ class DeleteCommentListener
         if (comment.getCapacity() == BaseActivity.userId)
         {
             // Passes page - 1 here, while DeleteCommentAtListener passes page unchanged.
-            owner.circle.showDeleteDialog("确认删除本条评论么", null, 3, comment.getRank(), page - 1, index);
+            owner.circle.showConfirmDialog("确认删除本条评论么", null, 3, comment.getRank(), page - 1, index);
             return;
         }
-        owner.circle.showDeleteDialog("不是自己的评论不能删除", null, 3, 0, 0, 0);
+        owner.circle.showConfirmDialog("不是自己的评论不能删除", null, 3, 0, 0, 0);
     }
 
     DeleteCommentListener(CircleExpandableAdapter circleexpandableadapter, GroupInfo groupinfo, int i, int j)

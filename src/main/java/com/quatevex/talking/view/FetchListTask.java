@@ -27,7 +27,7 @@ class FetchListTask extends ConditionalAsyncTask {
 	 * The result goes to commentAction; message 2 is what CircleMessageHandler maps to addComment.
 	 */
 	protected Void loadList(Integer... params) {
-		circle.commentAction = circle.dataService.getCommentList(circle, page, BaseActivity.userId);
+		circle.commentAction = circle.dataService.addPraise(circle, page, BaseActivity.userId);
 		return null;
 	}
 

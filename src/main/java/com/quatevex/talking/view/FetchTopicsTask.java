@@ -28,7 +28,7 @@ class FetchTopicsTask extends ConditionalAsyncTask {
 	 * circle.selectedMembers.
 	 */
 	protected Void fetchTopics(Integer... params) {
-		circle.selectedMembers = circle.dataService.searchTopics(circle,
+		circle.selectedMembers = circle.dataService.addComment(circle,
 				circle.pendingFlag, keyword, BaseActivity.userId);
 		return null;
 	}

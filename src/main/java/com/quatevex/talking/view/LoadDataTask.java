@@ -28,8 +28,8 @@ class LoadDataTask extends ConditionalAsyncTask {
 	 * messageSet.result.
 	 */
 	protected Void loadData(Integer... params) {
-		messageSet.result = messageSet.messageService.load(messageSet,
-				messageSet.avatarUrl, MyMessageSet.messageType);
+		messageSet.result = messageSet.messageService.uploadPhoto(messageSet,
+				messageSet.avatarUrl, MyMessageSet.userId);
 		return null;
 	}
 

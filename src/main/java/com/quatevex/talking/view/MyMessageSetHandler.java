@@ -15,7 +15,7 @@ class MyMessageSetHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 0:
-			activity.imageUrl = UrlUtils.buildImageUrl(activity.imagePath);
+			activity.imageUrl = UrlUtils.buildImageUrl(activity.avatarUrl);
 			if (MyMessageSet.userId != 0)
 				activity.submitAvatar();
 			else

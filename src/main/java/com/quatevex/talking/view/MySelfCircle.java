@@ -66,7 +66,7 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 	public Window commentWindow;
 	public Dialog commentDialog;
 	public CircleDynamicApi dataService;
-	public CircleAdapter adapter;
+	public CircleExpandableAdapter adapter;
 	public InputMethodManager inputMethodManager;
 	public View focusView;
 	public List circleGroups;
@@ -135,8 +135,8 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 		cameraButton = ((ImageButton) view.findViewById(R.id.photograph));
 		albumButton = ((ImageButton) view.findViewById(R.id.album));
 		
-		cameraButton.setOnClickListener(new CameraOptionListener(this, type));
-		albumButton.setOnClickListener(new AlbumOptionListener(this, type));
+		cameraButton.setOnClickListener(new IndexClickListener(this, type));
+		albumButton.setOnClickListener(new SortClickListener(this, type));
 		
 		// Any existing popup is closed and cleared before popupWindow is replaced.
 		dismissPopupMenu();
@@ -169,7 +169,7 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 	
 	final void postComment(String contents) {
 		if(NetworkUtil.isNetworkAvailable(this)) {
-			new PostCommentTask(this, this, contents).executeIfNetwork(new Integer[]{0});
+			new FetchTopicsTask(this, this, contents).executeIfNetwork(new Integer[]{0});
 		} else {
 			toaster.show(getResources().getString(R.string.networkinvalid));
 		}
@@ -196,13 +196,13 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 		expandableListView = ((ExpandableListView) pullToRefreshList.getRefreshableView());
 		expandableListView.setSelector(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		expandableListView.setGroupIndicator(null);
-		expandableListView.setOnGroupClickListener(new GroupClickListener(this));
-		pullToRefreshList.setOnRefreshListener(new RefreshListener(this));
+		expandableListView.setOnGroupClickListener(new NoOpGroupClickListener(this));
+		pullToRefreshList.setOnRefreshListener(new PullRefreshListener(this));
 		// Both pull directions are enabled, one to refresh and one to load more.
 		pullToRefreshList.setMode(Mode.BOTH);
 		
 		if(adapter == null) {
-			adapter = new CircleAdapter(this);
+			adapter = new CircleExpandableAdapter(this);
 		}
 		
 		expandableListView.setAdapter(adapter);
@@ -292,7 +292,7 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 		dismissPopupMenu();
 		
 		if(NetworkUtil.isNetworkAvailable(this)) {
-			new UploadImageTask(this, this, flag).executeIfNetwork(new Integer[]{0});
+			new FetchListTask(this, this, flag).executeIfNetwork(new Integer[]{0});
 		} else {
 			toaster.show(getResources().getString(R.string.networkinvalid));
 		}
@@ -301,7 +301,7 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 	protected void likeCircle(int circleId, int likeFlag)
 	{
 		if(NetworkUtil.isNetworkAvailable(this)) {
-			new LoadBackgroundTask(this, this, circleId, likeFlag).executeIfNetwork(new Integer[]{0});
+			new QueryStatusTask(this, this, circleId, likeFlag).executeIfNetwork(new Integer[]{0});
 		} else {
 			toaster.show(getResources().getString(R.string.networkinvalid));
 		}
@@ -312,7 +312,7 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 		dismissPopupMenu();
 		
 		if(NetworkUtil.isNetworkAvailable(this)) {
-			new ReplyCommentTask(this, this, pos, userId, replyNums).executeIfNetwork(new Integer[]{0});
+			new CheckStateTask(this, this, pos, userId, replyNums).executeIfNetwork(new Integer[]{0});
 		} else {
 			toaster.show(getResources().getString(R.string.networkinvalid));
 		}
@@ -336,9 +336,9 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 		TextView tv = (TextView) confirmDialog.findViewById(R.id.circle_confirm_text);
 		tv.setText(message);
 		confirmDialog.findViewById(R.id.circle_confirm_yes).setOnClickListener(
-		new ConfirmDialogClickListener(this, deleteGroupAction, position, deleteGroupPosition, deleteChildAction));
+		new ItemActionClickListener(this, deleteGroupAction, position, deleteGroupPosition, deleteChildAction));
 		
-		confirmDialog.findViewById(R.id.circle_confirm_no).setOnClickListener(new CancelDialogClickListener(this));
+		confirmDialog.findViewById(R.id.circle_confirm_no).setOnClickListener(new DismissClickListener(this));
 		confirmDialog.setCanceledOnTouchOutside(false);
 		
 		// The window is taken from the first dialog and cached.
@@ -364,7 +364,7 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 	public void loadCircles(int pageNum, int loadAction)
 	{
 		if(NetworkUtil.isNetworkAvailable(this)) {
-			new LoadCirclesTask(this, this, pageNum, loadAction).executeIfNetwork(new Integer[]{0});
+			new RefreshListTask(this, this, pageNum, loadAction).executeIfNetwork(new Integer[]{0});
 		} else {
 			toaster.show(getResources().getString(R.string.networkinvalid));
 		}
@@ -377,7 +377,7 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 	@SuppressLint("HandlerLeak")
 	public void initHandler()
 	{
-		handler = new RegisterHandler(this);
+		handler = new CircleMessageHandler(this);
 	}
 	
 	/**

@@ -14,8 +14,8 @@ class PopupClickListener
     {
         // Closes any open popup first. It is then prepared for this row and shown under the
         // clicked view, 50 px to the right.
-        owner.circle.dismissPopup();
-        owner.circle.prepareComment(position, offset);
+        owner.circle.dismissPopupMenu();
+        owner.circle.togglePopupMenu(position, offset);
         owner.circle.popupWindow.showAsDropDown(view, 50, 0);
     }
 

@@ -28,7 +28,7 @@ class QueryStatusTask extends ConditionalAsyncTask {
 	 * The status is stored in deleteGroupAction and read by handleStatus on the UI thread.
 	 */
 	protected Void queryStatus(Integer... params) {
-		circle.deleteGroupAction = circle.dataService.getStatus(circle, type);
+		circle.deleteGroupAction = circle.dataService.deleteDynamic(circle, type);
 		return null;
 	}
 

@@ -2,12 +2,13 @@ package com.quatevex.talking.view;
 
 import android.content.Context;
 
+import com.quatevex.talking.BaseActivity;
 import com.quatevex.talking.tools.ConditionalAsyncTask;
 import com.quatevex.talking.tools.LoadingDialog;
 
 /**
- * The background step is empty. Running this task only shows the loading dialog, sends message 1
- * and dismisses the dialog.
+ * Sends the typed comment in the background, keeps the server's fresh comment list, then sends
+ * message 1 and dismisses the loading dialog.
  */
 class RefreshCircleTask extends ConditionalAsyncTask {
   final CircleContentAll activity;
@@ -18,6 +19,7 @@ class RefreshCircleTask extends ConditionalAsyncTask {
   }
 
   protected Void runInBackground(Integer[] values) {
+    activity.comments = activity.circleHelper.addComment(activity, activity.circleItem.getMemberCount(), activity.inputContent, BaseActivity.userId);
     return null;
   }
 

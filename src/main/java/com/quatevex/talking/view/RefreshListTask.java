@@ -30,7 +30,7 @@ class RefreshListTask extends ConditionalAsyncTask {
 	 */
 	protected Void refreshList(Integer... params) {
 		// 到服务器查询列表
-		circle.pendingGroups = circle.dataService.fetchPage(mode, 10,
+		circle.pendingGroups = circle.dataService.getDynamicPage(mode, 10,
 				BaseActivity.userId);
 		// A null result leaves hasPending at its previous count.
 		if (circle.pendingGroups != null) {

@@ -11,18 +11,18 @@ class ToggleItemListener
 
     public void onClick(View view)
     {
-        // toggleItem always gets the position recorded before this click, so toggledPosition must
+        // toggleItem always gets the position recorded before this click, so placeholderCode must
         // change only after it. Clicking the recorded row resets the record to 0x1b207.
-        if (owner.circle.toggledPosition == position)
+        if (owner.circle.placeholderCode == position)
         {
-            owner.currentItem.toggleItem(owner.circle.toggledPosition);
+            owner.currentItem.setOrder(owner.circle.placeholderCode);
             owner.circle.adapter.notifyDataSetChanged();
-            owner.circle.toggledPosition = 0x1b207;
+            owner.circle.placeholderCode = 0x1b207;
             return;
         }
-        owner.currentItem.toggleItem(owner.circle.toggledPosition);
+        owner.currentItem.setOrder(owner.circle.placeholderCode);
         owner.circle.adapter.notifyDataSetChanged();
-        owner.circle.toggledPosition = position;
+        owner.circle.placeholderCode = position;
     }
 
     ToggleItemListener(CircleExpandableAdapter circleexpandableadapter, int i)

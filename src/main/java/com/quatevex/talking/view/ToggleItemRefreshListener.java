@@ -13,12 +13,12 @@ class ToggleItemRefreshListener
     {
         // Same result as ToggleItemListener: the old recorded position is toggled first, then the
         // record becomes 0x1b207 or this row.
-        owner.currentItem.toggleItem(owner.circle.toggledPosition);
+        owner.currentItem.setOrder(owner.circle.placeholderCode);
         owner.circle.adapter.notifyDataSetChanged();
-        if (owner.circle.toggledPosition == position)
-            owner.circle.toggledPosition = 0x1b207;
+        if (owner.circle.placeholderCode == position)
+            owner.circle.placeholderCode = 0x1b207;
         else
-            owner.circle.toggledPosition = position;
+            owner.circle.placeholderCode = position;
     }
 
     ToggleItemRefreshListener(CircleExpandableAdapter circleexpandableadapter, int i)

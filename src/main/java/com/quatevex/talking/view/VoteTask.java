@@ -31,8 +31,8 @@ class VoteTask extends ConditionalAsyncTask {
 	 * read.
 	 */
 	protected Void sendVote(Integer... params) {
-		messageSet.result = messageSet.messageService.send(messageSet, null,
-				MyMessageSet.messageType, content, mode);
+		messageSet.result = messageSet.messageService.updatePhoto(messageSet, null,
+				MyMessageSet.userId, content, mode);
 		return null;
 	}
 
