@@ -131,4 +131,106 @@ public class CircleTest {
 		pull(circle.pullToRefreshList, 500, 100);
 		assertEquals("没有更多了", toast());
 	}
+
+	static void popup(MySelfCircle circle) {
+		row(circle.expandableListView, "鸡兔同笼").findViewById(ROW_ICON).performClick();
+		assertTrue(circle.popupWindow.isShowing());
+	}
+
+	@Test
+	public void likeOnceAndSecondLikeIsRefused() {
+		login(2, "student2", "小红");
+		MySelfCircle circle = feed();
+		popup(circle);
+		circle.cameraButton.performClick();
+		waitFor(() -> text(circle.expandableListView).contains("小明,student2"));
+		assertEquals("点赞成功", toast());
+		popup(circle);
+		circle.cameraButton.performClick();
+		waitFor(() -> "以赞过".equals(toast()));
+		assertFalse(text(circle.expandableListView).contains("student2,student2"));
+	}
+
+	@Test
+	public void commentOnAPostAndEmptyIsRefused() {
+		MySelfCircle circle = feed();
+		popup(circle);
+		circle.albumButton.performClick();
+		View send = circle.commentDialog.findViewById(R.id.comment_submit);
+		send.performClick();
+		assertEquals("来点内容吧 ^o^ !", toast());
+		((EditText) circle.commentDialog.findViewById(R.id.comment_input)).setText("我也来说两句");
+		send.performClick();
+		waitFor(() -> text(circle.expandableListView).contains("我也来说两句"));
+		assertEquals("添加评论成功", toast());
+		assertTrue(text(circle.expandableListView).contains("王老师讲得真好！"));
+	}
+
+	@Test
+	public void deleteMyPostAfterConfirmAndOthersAreRefused() {
+		MySelfCircle circle = feed();
+		row(circle.expandableListView, "鸡兔同笼").findViewById(ROW_DELETE).performClick();
+		assertEquals("不是自己的动态，不能删除!", toast());
+		login(4, "teacher1", "王老师");
+		row(circle.expandableListView, "鸡兔同笼").findViewById(ROW_DELETE).performClick();
+		confirm(circle, "确认删除么？");
+		waitFor(() -> circle.circleGroups.isEmpty());
+		assertFalse(text(circle.expandableListView).contains("鸡兔同笼"));
+		assertEquals(0, feedAgain());
+	}
+
+	/** How many posts a fresh feed gets from the server. */
+	static int feedAgain() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MySelfCircle.class);
+		MySelfCircle again = Robolectric.buildActivity(MySelfCircle.class, intent).setup().get();
+		waitFor(() -> again.pageNum == 2);
+		return again.circleGroups.size();
+	}
+
+	@Test
+	public void deleteMyCommentAfterConfirmAndOthersAreRefused() {
+		login(4, "teacher1", "王老师");
+		MySelfCircle circle = feed();
+		row(circle.expandableListView, "王老师讲得真好！").performClick();
+		confirm(circle, "不是自己的评论不能删除");
+		login(1, "student", "小明");
+		row(circle.expandableListView, "王老师讲得真好！").performClick();
+		confirm(circle, "确认删除本条评论么");
+		waitFor(() -> !text(circle.expandableListView).contains("王老师讲得真好！"));
+		assertEquals("删除评论成功", toast());
+		assertTrue(text(circle.expandableListView).contains("鸡兔同笼"));
+	}
+
+	@Test
+	public void longTextFoldsAndEmojiShowAsImages() throws Exception {
+		String words = "今天[em_3]很开心" + "大家一起学习数学和语文。".repeat(5);
+		new DynamicPublisher().addDynamic(4, words, null, null);
+		MySelfCircle circle = feed("显示全部");
+		View post = row(circle.expandableListView, "显示全部");
+		assertTrue(text(post).contains("今天很开心大家") && text(post).contains("..."));
+		post.findViewById(ROW_FOLD).performClick();
+		waitFor(() -> text(circle.expandableListView).contains("收起"));
+		MyTextView shown = (MyTextView) row(circle.expandableListView, "收起").findViewById(ROW_TEXT);
+		ImageSpan[] emoji = ((Spanned) shown.getText()).getSpans(0, shown.length(), ImageSpan.class);
+		assertEquals(1, emoji.length);
+		assertEquals(2, ((Spanned) shown.getText()).getSpanStart(emoji[0]));
+		assertFalse(shown.getText().toString().contains("[em_"));
+		row(circle.expandableListView, "收起").findViewById(ROW_FOLD).performClick();
+		waitFor(() -> text(circle.expandableListView).contains("显示全部"));
+	}
+
+	@Test
+	public void coverComesFromTheGalleryAndIsKept() throws Exception {
+		MySelfCircle circle = feed();
+		circle.expandableListView.getChildAt(0).findViewById(ROW_COVER).performClick();
+		Intent pick = shadowOf(circle).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		java.nio.file.Files.copy(new File("src/main/res/drawable/em_5.png").toPath(), circle.photoFile.toPath(),
+				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		shadowOf(circle).receiveResult(pick, Activity.RESULT_OK, new Intent());
+		waitFor(() -> ((ImageView) circle.expandableListView.getChildAt(0).findViewById(ROW_COVER)).getDrawable() != null);
+		assertNotNull(circle.background);
+		assertEquals(circle.photoFile.getAbsolutePath(), RuntimeEnvironment.getApplication()
+				.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).getString("circle_grounding", null));
+	}
 }
