@@ -49,6 +49,11 @@ public class CircleTest {
 
 	@Before
 	public void setUp() {
+		prepare();
+	}
+
+	/** A fresh server, storage, screen size and student 1 logged in. */
+	static void prepare() {
 		Screens.server();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		BaseActivity.screenWidth = 480;
