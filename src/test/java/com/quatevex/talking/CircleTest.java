@@ -238,4 +238,30 @@ public class CircleTest {
 		assertEquals(circle.photoFile.getAbsolutePath(), RuntimeEnvironment.getApplication()
 				.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).getString("circle_grounding", null));
 	}
+
+	@Test
+	public void onePostInFullFromTheFeedWithLikeAndComment() {
+		login(2, "student2", "小红");
+		MySelfCircle circle = feed();
+		ExpandableListView list = circle.expandableListView;
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		CircleContentAll post = Robolectric.buildActivity(CircleContentAll.class, Screens.nextStarted(circle)).setup().get();
+		View page = post.getWindow().getDecorView();
+		String shown = text(page);
+		assertTrue(shown, shown.contains("王老师") && shown.contains("鸡兔同笼") && shown.contains("小明 : 王老师讲得真好！"));
+		post.findViewById(R.id.avatarButton).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.reply).performClick();
+		waitFor(() -> text(page).contains("小明,小红"));
+		assertEquals("点赞成功", toast());
+		post.findViewById(R.id.avatarButton).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.cancel).performClick();
+		assertEquals(View.VISIBLE, post.findViewById(R.id.llInput).getVisibility());
+		post.findViewById(R.id.tvSend).performClick();
+		assertEquals("来点内容吧 ^o^ !", toast());
+		((EditText) post.findViewById(R.id.etInput)).setText("学到了");
+		post.findViewById(R.id.tvSend).performClick();
+		waitFor(() -> text(page).contains("小红 : 学到了"));
+		assertEquals(1, text(page).split("王老师讲得真好").length - 1);
+		assertEquals("添加评论成功", toast());
+	}
 }
