@@ -20,7 +20,7 @@ class LoadCircleTask extends ConditionalAsyncTask {
   }
 
   protected Void loadCircle(Integer[] values) {
-    // The activity itself is passed to loadContent. The result is stored in replyMode before
+    // The activity itself is passed to addPraise. The result is stored in replyMode before
     // message 0 is sent.
     activity.replyMode = activity.circleHelper.addPraise(activity, kind, BaseActivity.userId);
     return null;

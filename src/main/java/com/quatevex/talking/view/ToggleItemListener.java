@@ -11,7 +11,7 @@ class ToggleItemListener
 
     public void onClick(View view)
     {
-        // toggleItem always gets the position recorded before this click, so placeholderCode must
+        // setOrder always gets the position recorded before this click, so placeholderCode must
         // change only after it. Clicking the recorded row resets the record to 0x1b207.
         if (owner.circle.placeholderCode == position)
         {
