@@ -82,7 +82,7 @@ public class TalkingApi extends BaseApi {
 	}
 
 	/**
-	 * 获取快答分页列表（总是第1页，每页10条）
+	 * 获取快答分页列表（每页10条）
 	 * 
 	 * @param userId
 	 *            分类用户网络接口号
@@ -100,7 +100,7 @@ public class TalkingApi extends BaseApi {
 				params.put("IsPass", queryType);
 			}
 			params.put("SystemType", 4);
-			pageModel.put("PageIndex", 1);
+			pageModel.put("PageIndex", pageIndex);
 			pageModel.put("PageSize", 10);
 			body.put("Body", params);
 			body.put("RstPageModel", pageModel);

@@ -58,7 +58,7 @@ public class EngagementCourseActivity extends BaseActivity implements DatePicker
 	
 	private void submitBooking(String name,String phone,String content,String time) {
 		if (NetworkUtil.isNetworkAvailable(this)) 
-			new SubmitAppointmentTask(this,this,name,phone,content,time).execute(0);
+			new SubmitAppointmentTask(this,this,name,phone,content,time).execute(new Integer[]{0});
 		else
 			toaster.show(getResources().getString(R.string.network_is_invalidate));
 	}

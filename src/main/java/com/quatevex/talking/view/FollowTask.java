@@ -35,9 +35,9 @@ class FollowTask extends ConditionalAsyncTask
             BaseActivity.toaster.show(activity, "\u9700\u8981\u767B\u5F55");
         else
         if (!activity.isFavorite)
-            activity.isFavorite = activity.dataHelper.addFavorite(TeacherDetailsActivity.userId, activity.teacherId);
+            activity.isFavorite = activity.dataHelper.follow(TeacherDetailsActivity.userId, activity.teacherId);
         else
-            activity.isFavorite = activity.dataHelper.removeFavorite(TeacherDetailsActivity.userId, activity.teacherId);
+            activity.isFavorite = activity.dataHelper.unfollow(TeacherDetailsActivity.userId, activity.teacherId);
         return null;
     }
 

@@ -36,16 +36,15 @@ class ImageUploadTask extends ConditionalAsyncTask
     {
         try
         {
-            // The file comes from activity.imageFilePath; only fileName is given to this task.
-            File file = new File(activity.imageFilePath);
-            String s = activity.messageStore.uploadImageFile(fileName, file);
+            File file = new File(activity.picturePath);
+            String s = activity.messageStore.uploadFile(fileName, file);
             response = s;
             if (response != null && !TextUtils.isEmpty(response))
             {
                 imageUrl = UrlUtils.buildImageUrl(response);
                 // Passes -2 as the last argument, where text sends -1 and voice sends its
                 // duration.
-                activity.totalCount = activity.messageStore.sendMessage(imageUrl, BaseActivity.userId, activity.teacherId, -2);
+                activity.totalCount = activity.messageStore.saveQuickAnswer(imageUrl, BaseActivity.userId, activity.teacherId, -2);
             }
         }
         catch (Exception exception)

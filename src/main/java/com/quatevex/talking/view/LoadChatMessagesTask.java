@@ -24,7 +24,7 @@ class LoadChatMessagesTask extends ConditionalAsyncTask {
   }
 
   protected Void loadMessages(Integer[] values) {
-    messages = activity.chatApi.queryMessages(BaseActivity.userId, ChatTeacherActivity.teacherId, refresh);
+    messages = activity.chatApi.getForUserPage(BaseActivity.userId, ChatTeacherActivity.teacherId, refresh);
     if (messages != null) {
       activity.loadedCount = messages.size();
       // No count is passed to queryMessages, yet 10 decides the footer: 9 messages hide it, 10 or

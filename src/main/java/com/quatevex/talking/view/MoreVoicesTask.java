@@ -36,10 +36,10 @@ class MoreVoicesTask extends ConditionalAsyncTask
         if (activity.itemList.size() > 0)
         {
             int i = ((SummaryItem)activity.itemList.get(activity.itemList.size() - 1)).getIndex();
-            voices = activity.messageStore.queryVoicesFrom(userId, pageNum, i);
+            voices = activity.messageStore.getQuickAnswerList(userId, pageNum, i);
         } else
         {
-            voices = activity.messageStore.queryVoicesFrom(userId, pageNum, 0);
+            voices = activity.messageStore.getQuickAnswerList(userId, pageNum, 0);
         }
         return null;
     }

@@ -30,8 +30,7 @@ class SubmitAppointmentTask extends ConditionalAsyncTask {
   }
 
   protected Void submitAppointment(Integer[] values) {
-    // activity.userId2 is sent in addition to the student and teacher ids.
-    result = activity.appointmentApi.submitAppointment(activity.userId2, studentId, teacherId, startTime, endTime, activity);
+    result = activity.engagementHelper.bookTeacherListening(activity.userId2, studentId, teacherId, startTime, endTime, activity);
     return null;
   }
 

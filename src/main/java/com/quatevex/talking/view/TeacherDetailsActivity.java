@@ -73,7 +73,7 @@ public class TeacherDetailsActivity extends BaseActivity implements
 	private void loadTeacherInfo(int getTeacherId) {
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			TeacherInfoTask t = new TeacherInfoTask(this, this);
-			t.start((Object[]) new Integer[] { Integer.valueOf(0) });
+			t.executeIfNetwork((Object[]) new Integer[] { Integer.valueOf(0) });
 		} else {
 			toaster.show(getResources().getString(R.string.app_neterr));
 		}
@@ -117,7 +117,7 @@ public class TeacherDetailsActivity extends BaseActivity implements
 	private void toggleFavorite() {
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			FollowTask t = new FollowTask(this, this);
-			t.start((Object[]) new Integer[] { Integer.valueOf(0) });
+			t.executeIfNetwork((Object[]) new Integer[] { Integer.valueOf(0) });
 		} else {
 			toaster.show(getResources().getString(R.string.app_neterr));
 		}
@@ -140,7 +140,7 @@ public class TeacherDetailsActivity extends BaseActivity implements
 			currentStar.setImageResource(R.drawable.star_highlight);
 		}
 		nameText.setText("姓名:" + teacherName);
-		largeImageOptions.displayImage(avatarView, logoPath);
+		largeImageOptions.display(avatarView, logoPath);
 
 	}
 

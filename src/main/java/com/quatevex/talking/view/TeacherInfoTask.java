@@ -30,8 +30,8 @@ class TeacherInfoTask extends ConditionalAsyncTask
     {
         // The favorite state and the introduction are both read in the background; teacherInfo is
         // read back only in the post step.
-        activity.isFavorite = activity.dataHelper.checkFavorite(TeacherDetailsActivity.userId, activity.teacherId);
-        teacherInfo = activity.dataHelper.getIntroduction(activity.teacherId);
+        activity.isFavorite = activity.dataHelper.isFollowing(TeacherDetailsActivity.userId, activity.teacherId);
+        teacherInfo = activity.dataHelper.getUserInfo(activity.teacherId);
         return null;
     }
 

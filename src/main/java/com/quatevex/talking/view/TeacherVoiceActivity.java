@@ -51,7 +51,7 @@ public class TeacherVoiceActivity extends BaseActivity implements View.OnClickLi
 	RecordAdapter adapter;
 	private VoiceRecorderDialog voiceRecorder;
 	private View focusView;
-	int userId5;
+	int teacherId;
 	private String recordPath, teacherPath, photoUrl;
 	private ImagePicker imagePicker;
 	private int comeFrom;
@@ -125,7 +125,7 @@ public class TeacherVoiceActivity extends BaseActivity implements View.OnClickLi
 		sendBroadcast(launchIntent);
 		pageIndex = 1;
 		Intent intent = getIntent();
-		userId5 = intent.getIntExtra("userId", 0);
+		teacherId = intent.getIntExtra("userId", 0);
 		comeFrom = intent.getIntExtra("come_from", 0);
 		teacherPath = intent.getStringExtra("teacherPath");
 		teacherName = intent.getStringExtra("teacherName");
@@ -163,11 +163,11 @@ public class TeacherVoiceActivity extends BaseActivity implements View.OnClickLi
 	private void loadMessages() {
 		if (itemList != null && itemList.size() > 0) {
 			uploadImage(pageIndex, userId,
-					userId5, ((SummaryItem) itemList.get(0)).getIndex());
+					teacherId, ((SummaryItem) itemList.get(0)).getIndex());
 			pageIndex++;
 		} else {
 			uploadImage(pageIndex, userId,
-					userId5, 0);
+					teacherId, 0);
 			pageIndex++;
 		}
 	}
@@ -193,7 +193,7 @@ public class TeacherVoiceActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	// 获取分页接口
-	public void fetchPage(int userId3, int index) {
+	public void pollNewMessages(int userId3, int index) {
 		if (NetworkUtil.isConnected(this)) {
 			MoreVoicesTask getTask = new MoreVoicesTask(this,
 					TeacherVoiceActivity.this, userId3, index);

@@ -28,7 +28,7 @@ class TextSendTask extends ConditionalAsyncTask
     protected Void sendText(Integer ainteger[])
     {
         // Sent with -1 as the last argument, and the result is stored in activity.position.
-        activity.position = activity.messageStore.sendMessage(text, BaseActivity.userId, activity.teacherId, -1);
+        activity.position = activity.messageStore.saveQuickAnswer(text, BaseActivity.userId, activity.teacherId, -1);
         return null;
     }
 

@@ -26,9 +26,9 @@ class VoiceDeleteTask extends ConditionalAsyncTask
 
     protected Void deleteVoice(Integer ainteger[])
     {
-        // Only removes voiceId from messageStore. The pre and post steps are empty, so itemList
-        // and the adapter are not updated here.
-        activity.messageStore.deleteVoice(voiceId);
+        // Sends voiceId as the user's online flag (1 on resume, 0 on pause). The pre and post steps
+        // are empty.
+        activity.messageStore.updateOnline(voiceId);
         return null;
     }
 

@@ -40,7 +40,7 @@ class VoiceHistoryTask extends ConditionalAsyncTask
 
     protected Void loadVoiceHistory(Integer ainteger[])
     {
-        newVoices = activity.messageStore.queryVoices(userId, pageNum, mode, pageSize);
+        newVoices = activity.messageStore.getQuickAnswerPageList(userId, pageNum, mode, 0);
         if (newVoices != null)
             activity.recordCount = newVoices.size();
         return null;

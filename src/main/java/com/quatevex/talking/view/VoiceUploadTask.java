@@ -33,7 +33,7 @@ class VoiceUploadTask extends ConditionalAsyncTask
     protected Void uploadVoice(Integer ainteger[])
     {
         File file = new File(filePath);
-        String s = activity.messageStore.uploadVoiceFile(fileName, file);
+        String s = activity.messageStore.uploadFileOrEmpty(fileName, file);
         // A null or empty upload result sends nothing. The voice is sent only if the built URL
         // starts with "http", with duration as the last argument; text sends -1 there and images
         // send -2.
@@ -41,7 +41,7 @@ class VoiceUploadTask extends ConditionalAsyncTask
         {
             activity.picturePath = activity.buildAudioUrl(s);
             if (activity.picturePath.startsWith("http"))
-                activity.pageCount = activity.messageStore.sendMessage(activity.picturePath, BaseActivity.userId, activity.teacherId, duration);
+                activity.pageCount = activity.messageStore.saveQuickAnswer(activity.picturePath, BaseActivity.userId, activity.teacherId, duration);
         }
         return null;
     }
