@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.quatevex.talking.tools.LabelSelectDialog;
 import com.quatevex.talking.view.SettingsActivity;
+import com.quatevex.talking.view.AskingActivity;
 
 /**
  * The main screen: a title bar (label filter, search, ask, settings) over the current tab, and the
@@ -31,7 +32,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		bottomTextView = (TextView) findViewById(R.id.message_num);
 		homeFragment = new HomeFragmentListView();
 		teacherFragment = new TeacherFrgment();
-		for (int id : new int[]{R.id.home, R.id.teacher, R.id.filtrate, R.id.ask_settings}) {
+		for (int id : new int[]{R.id.home, R.id.teacher, R.id.filtrate, R.id.ask_settings, R.id.ask_but}) {
 			findViewById(id).setOnClickListener(this);
 		}
 		showTab(homeFragment, R.id.home);
@@ -63,6 +64,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.ask_settings:
 			startActivity(new Intent(this, SettingsActivity.class));
+			break;
+		case R.id.ask_but:
+			startActivity(new Intent(this, AskingActivity.class));
 			break;
 		}
 	}
