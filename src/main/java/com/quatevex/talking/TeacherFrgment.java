@@ -11,12 +11,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.quatevex.talking.adapter.StarRatingAdapter;
 import com.quatevex.talking.database.dao.TeacherInfoDao;
 import com.quatevex.talking.model.TeacherInfo;
+import com.quatevex.talking.view.TeacherDetailsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +28,7 @@ import java.util.List;
  * that LabelSelectDialog broadcasts as "eacher_tfrgment", and kept in the local cache for the
  * next start.
  */
-public class TeacherFrgment extends Fragment implements AbsListView.OnScrollListener {
+public class TeacherFrgment extends Fragment implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
 	static String[] statusCounts;
 	public static int pageNumber = 1;
 	public List teachers = new ArrayList();
@@ -64,6 +66,7 @@ public class TeacherFrgment extends Fragment implements AbsListView.OnScrollList
 		teacherAdapter = new StarRatingAdapter(mainActivity, teachers);
 		listView.setAdapter(teacherAdapter);
 		listView.setOnScrollListener(this);
+		listView.setOnItemClickListener(this);
 		IntentFilter filter = new IntentFilter("eacher_tfrgment");
 		filter.addAction("bottom_textview_gone");
 		mainActivity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
@@ -104,6 +107,18 @@ public class TeacherFrgment extends Fragment implements AbsListView.OnScrollList
 
 	void showTeacherList() {
 		teacherAdapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		TeacherInfo t = (TeacherInfo) teachers.get(position);
+		Intent intent = new Intent(mainActivity, TeacherDetailsActivity.class);
+		intent.putExtra("plevel", t.getPLevel());
+		intent.putExtra("realName", t.getRealName());
+		intent.putExtra("logoPath", t.getLogoPath());
+		intent.putExtra("courseClass", t.getCourseClass());
+		intent.putExtra("userId", t.getUserId());
+		startActivity(intent);
 	}
 
 	@Override
