@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quatevex.talking.R;
-import com.quatevex.talking.model.RecordInfo;
+import com.quatevex.talking.model.ProfileInfo;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class ChatAdapter extends BaseAdapter {
 	 *            selectedId
 	 */
 	public ChatAdapter(Context context, List items, int selectedId) {
-		// Shows one RecordInfo per row. items must hold RecordInfo objects.
+		// Shows one ProfileInfo per row. items must hold ProfileInfo objects.
 		this.context = context;
 		this.items = items;
 		this.selectedId = selectedId;
@@ -86,11 +86,11 @@ public class ChatAdapter extends BaseAdapter {
 				.findViewById(R.id.a_question);
 		TextView detailView = (TextView) view.findViewById(R.id.a_detail);
 		TextView timeView = (TextView) view.findViewById(R.id.a_detail_date);
-		RecordInfo recordItem = (RecordInfo) items.get(position);
-		String title = recordItem.getTitle();
-		int level = recordItem.getLevel();
-		String remark = recordItem.getFooter();
-		String linkUrl = recordItem.getLinkUrl();
+		ProfileInfo recordItem = (ProfileInfo) items.get(position);
+		String title = recordItem.getFirstName();
+		int level = recordItem.getAge();
+		String remark = recordItem.getEmail();
+		String linkUrl = recordItem.getLastName();
 		// A level that differs from selectedId gives a yellow row with the prefix "回答：". A
 		// matching level gives no background change and the prefix "我问：".
 		if (selectedId != level) {

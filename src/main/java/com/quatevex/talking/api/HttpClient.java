@@ -18,7 +18,7 @@ public class HttpClient {
 	/** Every server address the app names is served from this base (setting "talking.server"). */
 	public static String map(String url) {
 		String base = System.getProperty("talking.server", "http://127.0.0.1:8080");
-		return url == null ? null : url.replaceFirst("^http://(203\\.0\\.113\\.(1|2|10)(:\\d+)?|www\\.app-download\\.example)", base);
+		return url == null ? null : url.replaceFirst("^http://(203\\.0\\.113\\.(10|1|2)(:\\d+)?|www\\.app-download\\.example)", base);
 	}
 
 	public String post(String url, String json) {

@@ -58,7 +58,7 @@ public class QuestionListApi extends BaseApi {
 			params.put("SystemTID", systemTid);
 			params.put("IsDelete", 0);
 			params.put("IsPass", -1);
-			params.put("IsAnswer ", 0);
+			params.put("IsAnswer", 0);
 			params.put("SystemType", 4);
 			// 分页信息
 			pageModel.put("PageIndex", pageIndex);

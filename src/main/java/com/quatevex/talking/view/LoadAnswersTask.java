@@ -22,7 +22,7 @@ class LoadAnswersTask extends ConditionalAsyncTask {
   }
 
   protected Void loadAnswers(Integer[] values) {
-    answers = activity.answerApi.queryAnswers(AwaitAswer.userId, refresh, 10);
+    answers = activity.answerApi.getMyQuestionPage(AwaitAswer.userId, refresh, 10);
     if (answers != null) {
       activity.loadedCount = answers.size();
       // The footer shows only when at least 10 answers come back. For example, 7 hides it and 10

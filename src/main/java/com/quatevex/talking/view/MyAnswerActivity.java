@@ -203,7 +203,7 @@ public class MyAnswerActivity extends BaseActivity implements View.OnClickListen
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Position 0 is a row ahead of the answers; position 1 maps to answerList index 0.
 		selectedAnswer = (DetailInfo) answerList.get(position - 1);
-		TextView tv=(TextView) view.findViewById(R.id.myanswer_item_grade_tv);
+		TextView tv=(TextView) view.findViewById(R.id.tp_tags);
 		String grade=tv.getText().toString();
 		Intent intent = new Intent(this, HomeActivityListViewDetails.class);
 		intent.putExtra("bean", selectedAnswer);

@@ -8,7 +8,7 @@ import com.quatevex.talking.tools.LoadingDialog;
 class MyAskingLoadTask extends ConditionalAsyncTask {
 
 	protected Void loadAsking(Integer params[]) {
-		activity.askingList = activity.api.getQuestionPage(
+		activity.askingList = activity.api.listQuestions(
 				MyAskingActivity.userId, position, 10);
 		if (activity.askingList != null) {
 			activity.count = activity.askingList.size();

@@ -68,7 +68,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 	int pendingSearchCount;
 	private String[] splitParts;
 	protected boolean isSearching = false;
-	static String[] placeholders = { "0", "0", "0" };
+	static String[] searchFilter = { "0", "0", "0" };
 	protected boolean isEnabled = true;
 	private boolean showingResults;
 
@@ -96,7 +96,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 
 	private void openCourseDetails(int position, View view) {// 打开对应的课程详情
 		HomeInfo bean = (HomeInfo) courseItems.get(position);
-		String gradeWithDate = ((TextView) view.findViewById(R.id.grade))
+		String gradeWithDate = ((TextView) view.findViewById(R.id.q_content))
 				.getText().toString();
 		Intent intent = new Intent(this, HomeActivityListViewDetails.class);
 		intent.putExtra("bean", bean);
@@ -179,7 +179,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 	private void searchTeachers(int getPage, String getKeyWord) {// 搜索老师那边的内容
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			new SearchPageTask(this, this, getPage, getKeyWord)
-					.start((Object[]) new Integer[] { Integer.valueOf(0) });
+					.executeIfNetwork((Object[]) new Integer[] { Integer.valueOf(0) });
 		} else {
 			toaster.show(getResources().getString(R.string.app_neterr));
 		}
@@ -245,7 +245,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			SearchCountTask task = new SearchCountTask(this, this,
 					getKeyWord, getPage);
-			task.start((Object[]) new Integer[] { Integer.valueOf(0) });
+			task.executeIfNetwork((Object[]) new Integer[] { Integer.valueOf(0) });
 		} else {
 			toaster.show(getResources().getString(R.string.app_neterr));
 		}
@@ -253,13 +253,13 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 	}
 
 	@Override
-	public void a_() {
+	public void onRefresh() {
 
 	}
 
 	private void stopListLoading() {
-		listView.a();
-		listView.b();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 	}
 
 	/**
@@ -267,7 +267,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 	 * indicators are stopped in both branches.
 	 */
 	@Override
-	public void b_() {
+	public void onLoadMore() {
 		if (resultCount < 10) {
 			toaster.show(getResources().getString(R.string.last_page));
 			stopListLoading();
@@ -426,7 +426,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 			}
 		} else {
 
-			TextView keyString = (TextView) view.findViewById(R.id.tv1);
+			TextView keyString = (TextView) view.findViewById(R.id.subject_one);
 			searchInput.setText(keyString.getText().toString());
 		}
 	}
@@ -439,7 +439,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		TextView tv = (TextView) view.findViewById(
-				R.id.tv1);
+				R.id.subject_one);
 		String key = tv.getText().toString();
 		toaster.show(key);
 		boolean test = false;

@@ -1,0 +1,64 @@
+package com.quatevex.talking.view;
+
+import static com.quatevex.talking.Screens.nextStarted;
+import static com.quatevex.talking.Screens.text;
+import static com.quatevex.talking.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.quatevex.talking.BaseActivity;
+import com.quatevex.talking.R;
+import com.quatevex.talking.Screens;
+import com.quatevex.talking.api.QuestionPageApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyQuestionsTest {
+
+	@Before
+	public void setUp() {
+		Screens.server();
+		BaseActivity.userId = 1;
+		BaseActivity.loginStatus = true;
+		BaseActivity.userType = 1;
+	}
+
+	/** The row view at data index i of a list with the XListView header. */
+	static View row(ListView list, int i) {
+		return list.getAdapter().getView(i + 1, null, list);
+	}
+
+	@Test
+	public void myQuestionsShowDetailsAndDelete() {
+		MyAskingActivity asking = Robolectric.buildActivity(MyAskingActivity.class,
+				new Intent().putExtra("pageIdentification", 1)).setup().get();
+		ListView list = asking.findViewById(R.id.my_asking_listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+		String shown = text(list);
+		assertTrue(shown, shown.contains("为什么铁会生锈") && shown.contains("鸡兔同笼") && shown.contains("2个回答"));
+
+		list.performItemClick(row(list, 1), 2, 0);
+		Intent details = nextStarted(asking);
+		MyAskingDetailsActivity page = Robolectric.buildActivity(MyAskingDetailsActivity.class, details).setup().get();
+		shown = text(page.findViewById(android.R.id.content));
+		assertTrue(shown, shown.contains("鸡兔同笼") && shown.contains("回答：假设全是鸡") && shown.contains("王老师"));
+
+		list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), 1, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.out_ok).performClick();
+		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(text(list).contains("为什么铁会生锈"));
+		assertEquals(1, new QuestionPageApi().listQuestions(1, 1, 10).size());
+	}
+}
