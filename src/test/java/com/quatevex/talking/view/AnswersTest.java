@@ -1,0 +1,92 @@
+package com.quatevex.talking.view;
+
+import static com.quatevex.talking.Screens.nextStarted;
+import static com.quatevex.talking.Screens.text;
+import static com.quatevex.talking.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.quatevex.talking.BaseActivity;
+import com.quatevex.talking.R;
+import com.quatevex.talking.Screens;
+import com.quatevex.talking.api.AnswerApi2;
+import com.quatevex.talking.api.QuestionSaveApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** My answers (MyAnswerActivity) and questions awaiting my answer (AwaitAswer), as the profile opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class AnswersTest {
+
+	@Before
+	public void setUp() {
+		Screens.server();
+		BaseActivity.loginStatus = true;
+	}
+
+	static ListView open(Class<? extends Activity> screen, int pageIdentification, int listId) {
+		Activity a = Robolectric.buildActivity(screen, new Intent().putExtra("pageIdentification", pageIdentification)).setup().get();
+		return a.findViewById(listId);
+	}
+
+	/** Taps the list's "load more" footer. */
+	static void loadMore(ListView list) {
+		((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();
+	}
+
+	/** Taps data row i and returns the details screen it opens, once it shows its question. */
+	static String openRow(ListView list, int i) {
+		list.performItemClick(list.getAdapter().getView(i + 1, null, list), i + 1, 0);
+		Intent next = nextStarted((Activity) list.getContext());
+		assertEquals(HomeActivityListViewDetails.class.getName(), next.getComponent().getClassName());
+		assertEquals(3, next.getIntExtra("source", 0));
+		Activity details = Robolectric.buildActivity(HomeActivityListViewDetails.class, next).setup().get();
+		waitFor(() -> text(details.getWindow().getDecorView()).contains("？"));
+		return text(details.getWindow().getDecorView());
+	}
+
+	@Test
+	public void myAnswersPageByPageAndOpen() {
+		BaseActivity.userId = 4;
+		for (int i = 0; i < 10; i++) {
+			new QuestionSaveApi().saveQuestion(0, 2, "第" + i + "题怎么做？", null, null);
+			new AnswerApi2().saveAnswer(4 + i, 0, 4, "这样做", null);
+		}
+		ListView list = open(MyAnswerActivity.class, 2, R.id.my_answer_listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 12);
+		loadMore(list);
+		waitFor(() -> list.getAdapter().getCount() == 13);
+		loadMore(list);
+		assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
+		assertTrue(openRow(list, 10).contains("鸡兔同笼"));
+	}
+
+	@Test
+	public void noAnswersShowsTheEmptyText() {
+		BaseActivity.userId = 2;
+		ListView list = open(MyAnswerActivity.class, 2, R.id.my_answer_listview);
+		Activity screen = (Activity) list.getContext();
+		waitFor(() -> screen.findViewById(R.id.nothing).isShown());
+		assertTrue(text(screen.getWindow().getDecorView()).contains("您还没有回答过"));
+	}
+
+	@Test
+	public void awaitingShowsQuestionsAskedOfMeNotYetAnswered() {
+		BaseActivity.userId = 5;
+		BaseActivity.userType = 2;
+		ListView list = open(AwaitAswer.class, 0, R.id.await_aswer_list);
+		waitFor(() -> list.getAdapter() != null && text(list).contains("现在完成时"));
+		assertEquals(3, list.getAdapter().getCount());
+		assertTrue(openRow(list, 0).contains("现在完成时"));
+	}
+}
