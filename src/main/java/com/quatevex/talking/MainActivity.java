@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quatevex.talking.tools.LabelSelectDialog;
+import com.quatevex.talking.view.SettingsActivity;
 import com.quatevex.talking.view.AskingActivity;
+import com.quatevex.talking.view.SearchActivity;
 
 /**
  * The main screen: a title bar (label filter, search, ask, settings) over the current tab, and the
@@ -31,7 +33,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		bottomTextView = (TextView) findViewById(R.id.message_num);
 		homeFragment = new HomeFragmentListView();
 		teacherFragment = new TeacherFrgment();
-		for (int id : new int[]{R.id.home, R.id.teacher, R.id.filtrate, R.id.ask_but}) {
+		for (int id : new int[]{R.id.home, R.id.teacher, R.id.filtrate, R.id.ask_settings, R.id.ask_but, R.id.home_search}) {
 			findViewById(id).setOnClickListener(this);
 		}
 		showTab(homeFragment, R.id.home);
@@ -61,8 +63,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			labelDialog.setSelectedIndex(currentFragment == teacherFragment ? 3 : 1);
 			labelDialog.show(this);
 			break;
+		case R.id.ask_settings:
+			startActivity(new Intent(this, SettingsActivity.class));
+			break;
 		case R.id.ask_but:
 			startActivity(new Intent(this, AskingActivity.class));
+			break;
+		case R.id.home_search:
+			Intent searchIntent = new Intent(this, SearchActivity.class);
+			searchIntent.putExtra("search", currentFragment == teacherFragment ? 2 : 1);
+			startActivity(searchIntent);
 			break;
 		}
 	}
