@@ -10,6 +10,7 @@ import com.quatevex.talking.api.MessageCountApi;
 import com.quatevex.talking.tools.LabelSelectDialog;
 import com.quatevex.talking.view.SettingsActivity;
 import com.quatevex.talking.view.AskingActivity;
+import com.quatevex.talking.view.SearchActivity;
 
 /**
  * The main screen: a title bar (label filter, search, ask, settings) over the current tab, and the
@@ -34,7 +35,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		bottomTextView = (TextView) findViewById(R.id.message_num);
 		homeFragment = new HomeFragmentListView();
 		teacherFragment = new TeacherFrgment();
-		for (int id : new int[]{R.id.home, R.id.message, R.id.teacher, R.id.filtrate, R.id.ask_settings, R.id.ask_but}) {
+		for (int id : new int[]{R.id.home, R.id.message, R.id.teacher, R.id.filtrate, R.id.ask_settings, R.id.ask_but, R.id.home_search}) {
 			findViewById(id).setOnClickListener(this);
 		}
 		showTab(homeFragment, R.id.home);
@@ -72,6 +73,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.ask_but:
 			startActivity(new Intent(this, AskingActivity.class));
+			break;
+		case R.id.home_search:
+			Intent searchIntent = new Intent(this, SearchActivity.class);
+			searchIntent.putExtra("search", currentFragment == teacherFragment ? 2 : 1);
+			startActivity(searchIntent);
 			break;
 		}
 	}

@@ -140,8 +140,10 @@ public class TeacherChatTest {
 		assertArrayEquals(new byte[]{1, 2, 3}, new URL(picture.getTitle()).openStream().readAllBytes());
 		assertEquals("分数怎么约分？", ((SummaryItem) sent.get(2)).getTitle());
 
-		poll();
-		waitFor(() -> text(list).contains(seconds + "＂"));
+		waitFor(() -> {
+			poll();
+			return text(list).contains(seconds + "＂");
+		});
 		List<DataSource> played = new ArrayList<>();
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
 			played.add(ds);
@@ -168,8 +170,10 @@ public class TeacherChatTest {
 		ListView list = chat.findViewById(R.id.record_listView);
 		waitFor(() -> rows(list) == 2);
 		new TalkingApi().saveQuickAnswer("先通分，再约分。", 4, 1, -1);
-		poll();
-		waitFor(() -> text(list).contains("先通分，再约分。"));
+		waitFor(() -> {
+			poll();
+			return text(list).contains("先通分，再约分。");
+		});
 		poll();
 		long until = System.currentTimeMillis() + 1000;
 		waitFor(() -> System.currentTimeMillis() > until);
