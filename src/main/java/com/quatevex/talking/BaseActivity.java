@@ -1,7 +1,10 @@
 package com.quatevex.talking;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
@@ -46,6 +49,16 @@ public class BaseActivity extends FragmentActivity {
 	public static class ToastUtil extends com.quatevex.talking.ToastUtil {
 	}
 
+	/** The list loaders' "bottom_textview_gone" broadcast shows or hides the list's load-more footer. */
+	private final BroadcastReceiver footerReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (listView != null) {
+				listView.setPullLoadEnable("bottom_textview_visible".equals(intent.getStringExtra("msg")));
+			}
+		}
+	};
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -53,5 +66,17 @@ public class BaseActivity extends FragmentActivity {
 		if (toaster == null) {
 			toaster = new ToastHelper(getApplication());
 		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		registerReceiver(footerReceiver, new IntentFilter("bottom_textview_gone"), RECEIVER_NOT_EXPORTED);
+	}
+
+	@Override
+	public void onPause() {
+		unregisterReceiver(footerReceiver);
+		super.onPause();
 	}
 }

@@ -20,6 +20,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	public static HomeFragmentListView homeFragment;
 	public static TeacherFrgment teacherFragment;
 	private final MessageFragment messageFragment = new MessageFragment();
+	private final ProfileFragment profileFragment = new ProfileFragment();
 	Bundle pendingBundle;
 	View profileView;
 	TextView bottomTextView;
@@ -35,16 +36,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		bottomTextView = (TextView) findViewById(R.id.message_num);
 		homeFragment = new HomeFragmentListView();
 		teacherFragment = new TeacherFrgment();
-		for (int id : new int[]{R.id.home, R.id.message, R.id.teacher, R.id.filtrate, R.id.ask_settings, R.id.ask_but, R.id.home_search}) {
+		for (int id : new int[]{R.id.home, R.id.message, R.id.teacher, R.id.myself, R.id.filtrate, R.id.ask_settings, R.id.ask_but, R.id.home_search}) {
 			findViewById(id).setOnClickListener(this);
 		}
-		showTab(homeFragment, R.id.home);
+		// A push (identification "7" or "9") opens the profile tab, which opens its page.
+		if (pendingBundle != null && ("7".equals(pendingBundle.getString("identification")) || "9".equals(pendingBundle.getString("identification")))) {
+			showTab(profileFragment, R.id.myself);
+		} else {
+			showTab(homeFragment, R.id.home);
+		}
 	}
 
 	private void showTab(Fragment fragment, int tab) {
 		currentFragment = fragment;
 		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_home, fragment).commit();
-		for (int id : new int[]{R.id.home, R.id.message, R.id.teacher}) {
+		for (int id : new int[]{R.id.home, R.id.message, R.id.teacher, R.id.myself}) {
 			findViewById(id).setSelected(id == tab);
 		}
 	}
@@ -60,6 +66,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.teacher:
 			showTab(teacherFragment, R.id.teacher);
+			break;
+		case R.id.myself:
+			showTab(profileFragment, R.id.myself);
 			break;
 		case R.id.filtrate:
 			if (labelDialog == null) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -44,6 +45,11 @@ public class AnswersTest {
 		((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();
 	}
 
+	/** The last page's broadcast hides the load-more footer. */
+	static boolean lastPage(ListView list) {
+		return ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).getVisibility() == View.GONE;
+	}
+
 	/** Taps data row i and returns the details screen it opens, once it shows its question. */
 	static String openRow(ListView list, int i) {
 		list.performItemClick(list.getAdapter().getView(i + 1, null, list), i + 1, 0);
@@ -66,8 +72,7 @@ public class AnswersTest {
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 12);
 		loadMore(list);
 		waitFor(() -> list.getAdapter().getCount() == 13);
-		loadMore(list);
-		assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> lastPage(list));
 		assertTrue(openRow(list, 10).contains("鸡兔同笼"));
 	}
 

@@ -66,8 +66,7 @@ public class SearchTest {
 		assertTrue(text(list).contains("鸡兔同笼"));
 		assertEquals(3, list.getAdapter().getCount());
 		assertTrue(prefs("homeList").contains("鸡兔"));
-		AnswersTest.loadMore(list);
-		assertEquals("已经是最后一页了", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> AnswersTest.lastPage(list));
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
 		Intent details = nextStarted(search);
 		assertEquals(HomeActivityListViewDetails.class.getName(), details.getComponent().getClassName());
