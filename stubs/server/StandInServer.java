@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server, for running and testing on this machine: in-memory, one port,
  * every path of every server address the app (com.quatevex.talking) calls, routed by path only
- * (case-insensitive; paths never collide). Spec: /work/shared/gaps/api.md sections 0, 3 and 4.
+ * (case-insensitive; paths never collide).
  * JDK HttpServer + fastjson only. Nothing is persisted; every start begins from seed().
  *
  * Requests: POST {"Head":..,"Body":..,"RstPageModel":..}; the GETs img/.., file/.., version/versionurl,
