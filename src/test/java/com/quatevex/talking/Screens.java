@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +12,20 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowEnvironment;
+
 import server.StandInServer;
 
 /** Test helpers: the stand-in server the app is pointed at, and waiting on the app's threads. */
 public final class Screens {
 	private static StandInServer server;
 
-	/** A fresh stand-in server with its seed data, and the app's setting pointing at it. */
+	/**
+	 * A fresh stand-in server with its seed data, and the app's setting pointing at it; the device
+	 * has its external storage mounted, so the app's files go there and not to the system root.
+	 */
 	public static StandInServer server() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		if (server != null) {
 			server.stop();
 		}
