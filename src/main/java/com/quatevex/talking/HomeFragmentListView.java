@@ -56,7 +56,10 @@ public class HomeFragmentListView extends Fragment implements AbsListView.OnScro
 		public void onReceive(Context context, Intent intent) {
 			String msg = intent.getStringExtra("msg");
 			if ("bottom_textview_gone".equals(intent.getAction())) {
-				lastPage = "bottom_textview_gone".equals(msg);
+				// Other screens' list loaders send it too; only this tab's own loads, while shown, count.
+				if (isResumed()) {
+					lastPage = "bottom_textview_gone".equals(msg);
+				}
 				return;
 			}
 			subjectDir = labelFilter(msg);

@@ -48,6 +48,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void showTab(Fragment fragment, int tab) {
+		if (fragment == currentFragment) {
+			return;
+		}
 		currentFragment = fragment;
 		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_home, fragment).commit();
 		for (int id : new int[]{R.id.home, R.id.message, R.id.teacher, R.id.myself}) {

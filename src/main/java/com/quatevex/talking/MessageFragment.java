@@ -21,6 +21,7 @@ public class MessageFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		final MainActivity mainActivity = (MainActivity) getActivity();
 		View view = inflater.inflate(R.layout.message, container, false);
 		adapter = new SimpleTextAdapter(getActivity(), messages);
 		((ListView) view.findViewById(R.id.message_listview)).setAdapter(adapter);
@@ -41,7 +42,7 @@ public class MessageFragment extends Fragment {
 					adapter.notifyDataSetChanged();
 				}
 				AppState.rowCount = 0;
-				((MainActivity) getActivity()).bottomTextView.setVisibility(View.GONE);
+				mainActivity.bottomTextView.setVisibility(View.GONE);
 			}
 		}.execute();
 		return view;

@@ -168,7 +168,7 @@ public class SplashActivity extends BaseActivity {
 		netAvailable = user.getBoolean("loginStatusMemory", false);
 		userName = user.getString("userName", "");
 		realName = user.getString("realName", "");
-		userId = user.getInt("userId", 0);
+		userId = netAvailable ? user.getInt("userId", 0) : 0;
 		userType = user.getInt("userType", 1);
 		String password = user.getString("password", "");
 		loginStatus = netAvailable && userId != 0;

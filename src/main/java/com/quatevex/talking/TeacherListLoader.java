@@ -36,15 +36,6 @@ class TeacherListLoader extends ConditionalAsyncTask {
 				fragment.mainActivity.launchIntent.putExtra("msg", "bottom_textview_visible");
 				fragment.mainActivity.sendBroadcast(fragment.mainActivity.launchIntent);
 			}
-			// In mode 1 the current list is emptied here in the background, before mergePending
-			// adds the new page on the UI thread.
-			if (pageMode == 1) {
-				if (fragment.teachers.size() > 0) {
-					if (fragment.teachers != null) {
-						fragment.teachers.clear();
-					}
-				}
-			}
 			fragment.dbHelper.clear();
 		} else {
 			fragment.totalCount = 0;
@@ -57,6 +48,15 @@ class TeacherListLoader extends ConditionalAsyncTask {
 
     protected void updateList(Void result) {
 		if (fragment.pendingTeachers != null) {
+			// In mode 1 the current list is emptied here on the UI thread, just before
+			// mergePending adds the new page.
+			if (pageMode == 1) {
+				if (fragment.teachers.size() > 0) {
+					if (fragment.teachers != null) {
+						fragment.teachers.clear();
+					}
+				}
+			}
 			fragment.mergePending();
 		}
 		// Mode 1 redraws through the handler; other modes only notify the adapter.

@@ -39,6 +39,16 @@ public class MessagesTest {
 	}
 
 	@Test
+	public void leavingTheMessageTabBeforeItLoadsStillHidesTheBadge() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		TextView badge = main.findViewById(R.id.message_num);
+		waitFor(() -> badge.getVisibility() == View.VISIBLE);
+		main.findViewById(R.id.message).performClick();
+		main.findViewById(R.id.home).performClick();
+		waitFor(() -> badge.getVisibility() == View.GONE);
+	}
+
+	@Test
 	public void loadingTheHomeListMarksUnreadMessagesViewed() {
 		BaseActivity.loginStatus = false;
 		AppState.rowCount = 1;

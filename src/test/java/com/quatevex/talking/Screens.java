@@ -3,15 +3,20 @@ package com.quatevex.talking;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import server.StandInServer;
@@ -32,6 +37,30 @@ public final class Screens {
 		server = StandInServer.start(0);
 		System.setProperty("talking.server", server.baseUrl());
 		return server;
+	}
+
+	/** Adds teachers name1..nameN to the server, at level 3, teaching the course labels given. */
+	public static void addTeachers(StandInServer server, int count, String name, String courseClass) throws Exception {
+		Method addUser = server.getClass().getDeclaredMethod("addUser", String.class, String.class, String.class);
+		addUser.setAccessible(true);
+		for (int i = 1; i <= count; i++) {
+			Object teacher = addUser.invoke(server, name + "_" + i, "123456", name + i);
+			for (Object[] field : new Object[][]{{"type", 2}, {"level", 3}, {"courseClass", courseClass}}) {
+				Field f = teacher.getClass().getDeclaredField((String) field[0]);
+				f.setAccessible(true);
+				f.set(teacher, field[1]);
+			}
+		}
+	}
+
+	/** In the label dialog just shown, picks the second grade, its subject at the row given, and confirms. */
+	public static void pickLabels(int subjectRow) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ListView grades = dialog.findViewById(R.id.dialog_grade);
+		grades.performItemClick(grades.getAdapter().getView(1, null, grades), 1, 0);
+		ListView subjects = dialog.findViewById(R.id.dialog_lv);
+		subjects.performItemClick(subjects.getAdapter().getView(subjectRow, null, subjects), subjectRow, 0);
+		dialog.findViewById(R.id.dialog_ok).performClick();
 	}
 
 	/** Runs the main looper until the condition holds; the app's threads work meanwhile. */

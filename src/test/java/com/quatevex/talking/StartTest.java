@@ -6,11 +6,16 @@ import static com.quatevex.talking.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+
+import com.quatevex.talking.api.HttpClient;
+import com.quatevex.talking.view.SearchActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,24 +24,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+	private String base;
+
 	@Before
 	public void setUp() {
-		Screens.server();
+		base = Screens.server().baseUrl();
+		AppState.rowCount = 0;
 	}
 
-	private MainActivity start() {
+	private ActivityController<MainActivity> started() {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		Intent next = nextStarted(splash);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		ListView list = main.findViewById(R.id.home_listview);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+		ListView list = controller.get().findViewById(R.id.home_listview);
 		waitFor(() -> list.getAdapter().getCount() > 0);
-		return main;
+		return controller;
+	}
+
+	private MainActivity start() {
+		return started().get();
 	}
 
 	@Test
@@ -53,18 +65,46 @@ public class StartTest {
 	}
 
 	@Test
-	public void labelFilterShowsOnlyThatSubject() {
+	public void afterLogOutStartsWithNoUserAndTheLabelFilterShowsOnlyThatSubject() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
+				.putBoolean("loginStatusMemory", false).putString("userName", "").putInt("userId", 1).commit();
 		MainActivity main = start();
 		assertFalse(BaseActivity.loginStatus);
+		assertEquals(0, BaseActivity.userId);
 		main.findViewById(R.id.filtrate).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		ListView grades = dialog.findViewById(R.id.dialog_grade);
-		grades.performItemClick(grades.getAdapter().getView(1, null, grades), 1, 0);
-		ListView subjects = dialog.findViewById(R.id.dialog_lv);
-		subjects.performItemClick(subjects.getAdapter().getView(1, null, subjects), 1, 0);
-		dialog.findViewById(R.id.dialog_ok).performClick();
+		Screens.pickLabels(1);
 		ListView list = main.findViewById(R.id.home_listview);
 		waitFor(() -> text(list).contains("鸡兔同笼") && list.getAdapter().getCount() == 1);
 		assertFalse(text(list).contains("为什么铁会生锈"));
+	}
+
+	@Test
+	public void reTappingTheShownTabKeepsIt() {
+		MainActivity main = start();
+		main.findViewById(R.id.home).performClick();
+		shadowOf(main.getMainLooper()).idle();
+		ListView list = main.findViewById(R.id.home_listview);
+		assertTrue(list != null && list.isShown() && text(list).contains("鸡兔同笼"));
+	}
+
+	@Test
+	public void anotherScreensListLoadsLeaveTheHomeTabPaging() {
+		for (int i = 1; i <= 12; i++) {
+			new HttpClient().post(base + "/question/save", "{\"Body\":{\"UserId\":2,\"Content\":\"问题" + i + "\",\"FileType\":1}}");
+		}
+		ActivityController<MainActivity> controller = started();
+		MainActivity main = controller.get();
+		main.findViewById(R.id.home_search).performClick();
+		controller.pause();
+		SearchActivity search = Robolectric.buildActivity(SearchActivity.class, nextStarted(main)).setup().get();
+		((EditText) search.findViewById(R.id.search)).setText("鸡兔");
+		search.findViewById(R.id.searchButton).performClick();
+		waitFor(() -> text(search.findViewById(R.id.listView)).contains("鸡兔同笼"));
+		controller.resume();
+		ListView list = main.findViewById(R.id.home_listview);
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 20000);
+		MainActivity.homeFragment.onScrollStateChanged(list, 0);
+		waitFor(() -> list.getAdapter().getCount() == 15);
 	}
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TimePicker;
 
+import com.quatevex.talking.database.dao.TeacherInfoDao;
 import com.quatevex.talking.view.AskTeacherQuestions;
 import com.quatevex.talking.view.ChatTeacherActivity;
 import com.quatevex.talking.view.EngagementCourseActivity;
@@ -30,11 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.Set;
 
@@ -85,19 +83,7 @@ public class TeacherTest {
 
 	@Test
 	public void teacherTabPagesFiltersAndKeepsTheListForTheNextStart() throws Exception {
-		Method addUser = server.getClass().getDeclaredMethod("addUser", String.class, String.class, String.class);
-		addUser.setAccessible(true);
-		for (int i = 1; i <= 10; i++) {
-			Object t = addUser.invoke(server, "t" + i, "123456", "成人老师" + i);
-			for (String[] kv : new String[][]{{"type", "2"}, {"level", "3"}}) {
-				Field f = t.getClass().getDeclaredField(kv[0]);
-				f.setAccessible(true);
-				f.setInt(t, Integer.parseInt(kv[1]));
-			}
-			Field c = t.getClass().getDeclaredField("courseClass");
-			c.setAccessible(true);
-			c.set(t, "1,13,131");
-		}
+		Screens.addTeachers(server, 10, "成人老师", "1,13,131");
 		MainActivity main = teacherTab();
 		ListView list = teachers(main);
 		waitFor(() -> list.getAdapter().getCount() == 10);
@@ -108,12 +94,7 @@ public class TeacherTest {
 		assertTrue(text(list).contains("王老师") && text(list).contains("李老师"));
 
 		main.findViewById(R.id.filtrate).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		ListView grades = dialog.findViewById(R.id.dialog_grade);
-		grades.performItemClick(grades.getAdapter().getView(1, null, grades), 1, 0);
-		ListView subjects = dialog.findViewById(R.id.dialog_lv);
-		subjects.performItemClick(subjects.getAdapter().getView(1, null, subjects), 1, 0);
-		dialog.findViewById(R.id.dialog_ok).performClick();
+		Screens.pickLabels(1);
 		waitFor(() -> list.getAdapter().getCount() == 1 && text(list).contains("王老师"));
 
 		System.setProperty("talking.server", "http://127.0.0.1:1");
@@ -122,6 +103,24 @@ public class TeacherTest {
 		ListView cached = teachers(again);
 		waitFor(() -> cached.getAdapter().getCount() == 1);
 		assertTrue(text(cached).contains("王老师"));
+	}
+
+	@Test
+	public void reopenedTeacherTabKeepsTheCachedRowsUntilTheNewPageIsShown() throws Exception {
+		ListView first = teachers(teacherTab());
+		waitFor(() -> first.getAdapter().getCount() == 2 && new TeacherInfoDao(RuntimeEnvironment.getApplication()).loadAll().size() == 2);
+		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+		again.findViewById(R.id.teacher).performClick();
+		shadowOf(again.getMainLooper()).idle();
+		TeacherFrgment tab = MainActivity.teacherFragment;
+		for (int i = 0; i < 500 && tab.pendingTeachers == null; i++) {
+			Thread.sleep(10);
+		}
+		Thread.sleep(100);
+		ListView cached = again.findViewById(R.id.teacher_listview);
+		assertEquals(2, cached.getAdapter().getCount());
+		cached.getAdapter().getView(1, null, cached);
+		waitFor(() -> tab.pendingTeachers != null && cached.getAdapter().getCount() == 2);
 	}
 
 	private TeacherDetailsActivity teacherPage(int row) {

@@ -28,6 +28,7 @@ class LogInHandler extends Handler
             activity.loginPrefsEditor.putInt("userId", activity.userId3);
             activity.loginPrefsEditor.putInt("userType", activity.type2);
             LogInActivity.userId = activity.userId3;
+            LogInActivity.userName = activity.userName3;
             LogInActivity.realName = activity.realName2;
             LogInActivity.userType = activity.type2;
             activity.goBack();

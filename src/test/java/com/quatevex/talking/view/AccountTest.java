@@ -76,6 +76,7 @@ public class AccountTest {
 
 	@Test
 	public void logInFromSettingsStoresTheSessionAndGoesHome() {
+		BaseActivity.userName = "teacher1";
 		LogInActivity login = login("student", "123456");
 		login.findViewById(R.id.login_remember).performClick();
 		login.findViewById(R.id.login_go).performClick();
@@ -84,6 +85,7 @@ public class AccountTest {
 		assertTrue(login.isFinishing());
 		assertTrue(BaseActivity.loginStatus);
 		assertEquals(1, BaseActivity.userId);
+		assertEquals("student", BaseActivity.userName);
 		assertEquals("小明", BaseActivity.realName);
 		SharedPreferences user = prefs("user"), info = prefs("UserInfo");
 		assertTrue(user.getBoolean("loginStatusMemory", false));
