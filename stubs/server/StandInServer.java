@@ -542,7 +542,7 @@ public class StandInServer {
                 "SystemTID", q.tid, "IsReward", 0, "IsDelete", 0)).toList());
     }
 
-    private int answerCount(int qid) { return (int) answers.values().stream().filter(x -> x.qid == qid).count(); }
+    private int answerCount(int qid) { return (int) answers.values().stream().filter(x -> x.qid == qid && x.pid == 0).count(); }
 
     private Object deleteQuestion(Req r) {
         Question q = questions.get(r.b.i("QId", 0));

@@ -51,6 +51,7 @@ public class AskingActivity extends BaseActivity implements View.OnClickListener
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.item_button_asking);
+		saveExtra = null;
 		contentEdit = (EditText) findViewById(R.id.asking_et);
 		gradeView = (TextView) findViewById(R.id.asking_grade);
 		picker = new ImagePicker(this, (ImageView) findViewById(R.id.asking_picture), screenWidth, screenHeight);

@@ -167,6 +167,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 		Intent intent = new Intent(this, TeacherDetailsActivity.class);
 		intent.putExtra("grade", grade.toString());
 		intent.putExtra("subject", subject.toString());
+		intent.putExtra("courseClass", courseClass);
 		intent.putExtra("plevel", plevel);
 		intent.putExtra("realName", realName);
 		intent.putExtra("logoPath", logoPath);
@@ -263,12 +264,12 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 	}
 
 	/**
-	 * Load-more callback: fewer than 10 in resultCount is taken as the last page. Loading
-	 * indicators are stopped in both branches.
+	 * Load-more callback: fewer than 10 in the search's count (resultCount, or teacherResultCount
+	 * for teachers) is taken as the last page. Loading indicators are stopped in both branches.
 	 */
 	@Override
 	public void onLoadMore() {
-		if (resultCount < 10) {
+		if ((searchType == 2 ? teacherResultCount : resultCount) < 10) {
 			toaster.show(getResources().getString(R.string.last_page));
 			stopListLoading();
 		} else {

@@ -47,7 +47,7 @@ public class MyQuestionsTest {
 		ListView list = asking.findViewById(R.id.my_asking_listview);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
 		String shown = text(list);
-		assertTrue(shown, shown.contains("为什么铁会生锈") && shown.contains("鸡兔同笼") && shown.contains("2个回答"));
+		assertTrue(shown, shown.contains("为什么铁会生锈") && shown.contains("鸡兔同笼") && shown.contains("1个回答"));
 
 		list.performItemClick(row(list, 1), 2, 0);
 		Intent details = nextStarted(asking);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -38,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -177,6 +175,13 @@ public class QuestionsTest {
 		assertTrue(!post(base + "/answer/GetAnswerPageList", "{\"Body\":{\"QID\":1}}").contains("那如果脚有100只呢？"));
 	}
 
+	/** Picks 小学 and its second subject in the ask screen's label dialog. */
+	private static void pickGrade(AskingActivity asking) {
+		asking.findViewById(R.id.asking_grade_layout).performClick();
+		Screens.pickLabels(2);
+		waitFor(() -> text(asking.findViewById(R.id.asking_grade)).contains("小学"));
+	}
+
 	@Test
 	public void asksAPublicQuestionWithGradeAndSubject() {
 		MainActivity main = main();
@@ -186,14 +191,7 @@ public class QuestionsTest {
 		AskingActivity asking = Robolectric.buildActivity(AskingActivity.class, intent).setup().get();
 		asking.findViewById(R.id.asking_but).performClick();
 		assertEquals("来点内容吧 ^o^ !", ShadowToast.getTextOfLatestToast());
-		asking.findViewById(R.id.asking_grade_layout).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		ListView grades = dialog.findViewById(R.id.dialog_grade);
-		grades.performItemClick(grades.getAdapter().getView(1, null, grades), 1, 0);
-		ListView subjects = dialog.findViewById(R.id.dialog_lv);
-		subjects.performItemClick(subjects.getAdapter().getView(2, null, subjects), 2, 0);
-		dialog.findViewById(R.id.dialog_ok).performClick();
-		waitFor(() -> text(asking.findViewById(R.id.asking_grade)).contains("小学"));
+		pickGrade(asking);
 		((EditText) asking.findViewById(R.id.asking_et)).setText("分数除法为什么要颠倒相乘？");
 		asking.findViewById(R.id.asking_but).performClick();
 		waitFor(asking::isFinishing);
@@ -215,5 +213,19 @@ public class QuestionsTest {
 		assertEquals("提问成功", ShadowToast.getTextOfLatestToast());
 		String saved = post(base + "/question/GetQuestionPageList", "{\"Body\":{\"SystemTID\":4}}");
 		assertTrue(saved, saved.contains("\"Content\":\"一道难题求指点!\"") && saved.contains("\"FileType\":2"));
+	}
+
+	@Test
+	public void aNewAskScreenStartsWithNoGrade() {
+		logIn(2);
+		AskingActivity left = Robolectric.buildActivity(AskingActivity.class).setup().get();
+		pickGrade(left);
+		left.findViewById(R.id.asking_goback).performClick();
+		AskingActivity asking = Robolectric.buildActivity(AskingActivity.class).setup().get();
+		((EditText) asking.findViewById(R.id.asking_et)).setText("没选年级的问题");
+		asking.findViewById(R.id.asking_but).performClick();
+		waitFor(asking::isFinishing);
+		String saved = post(base + "/question/GetQuestionPageList", "{\"Body\":{\"UserId\":2}}");
+		assertTrue(saved, saved.contains("没选年级的问题\",\"CourseType\":\"\""));
 	}
 }

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -27,12 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
+	private StandInServer server;
+
 	@Before
 	public void setUp() {
-		Screens.server();
+		server = Screens.server();
 	}
 
 	/** Opens search from the main title bar, on the teacher tab when asked. */
@@ -86,6 +92,19 @@ public class SearchTest {
 		assertEquals(TeacherDetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals(5, details.getIntExtra("userId", 0));
 		assertEquals("李老师", details.getStringExtra("realName"));
+		WebView intro = Robolectric.buildActivity(TeacherDetailsActivity.class, details).setup().get().findViewById(R.id.detailsWebView);
+		waitFor(() -> shadowOf(intro).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("可辅导"));
+	}
+
+	@Test
+	public void teacherSearchLoadsItsNextPage() throws Exception {
+		Screens.addTeachers(server, 11, "张老师", "1,13,131");
+		SearchActivity search = openSearch(true, 2);
+		ListView list = search(search, "张老师");
+		int shown = list.getAdapter().getCount();
+		((ViewGroup) list.getAdapter().getView(shown - 1, null, list)).getChildAt(0).performClick();
+		waitFor(() -> list.getAdapter().getCount() == shown + 1);
 	}
 
 	@Test
