@@ -157,6 +157,18 @@ public class CircleTest {
 	}
 
 	@Test
+	public void aLikeThatCannotReachTheServerIsNotShownAsDone() {
+		login(2, "student2", "小红");
+		MySelfCircle circle = feed();
+		System.setProperty("talking.server", "http://127.0.0.1:1");
+		popup(circle);
+		circle.cameraButton.performClick();
+		waitFor(() -> circle.commentAction != 0);
+		assertFalse(text(circle.expandableListView).contains("student2"));
+		assertFalse("点赞成功".equals(toast()));
+	}
+
+	@Test
 	public void commentOnAPostAndEmptyIsRefused() {
 		MySelfCircle circle = feed();
 		popup(circle);

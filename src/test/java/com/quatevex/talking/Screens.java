@@ -53,13 +53,19 @@ public final class Screens {
 		}
 	}
 
-	/** In the label dialog just shown, picks the second grade, its subject at the row given, and confirms. */
-	public static void pickLabels(int subjectRow) {
+	/**
+	 * In the label dialog just shown, picks the second grade, its subject at the row given, then the
+	 * grades at the rows given, and confirms.
+	 */
+	public static void pickLabels(int subjectRow, int... thenGrades) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ListView grades = dialog.findViewById(R.id.dialog_grade);
 		grades.performItemClick(grades.getAdapter().getView(1, null, grades), 1, 0);
 		ListView subjects = dialog.findViewById(R.id.dialog_lv);
 		subjects.performItemClick(subjects.getAdapter().getView(subjectRow, null, subjects), subjectRow, 0);
+		for (int grade : thenGrades) {
+			grades.performItemClick(grades.getAdapter().getView(grade, null, grades), grade, 0);
+		}
 		dialog.findViewById(R.id.dialog_ok).performClick();
 	}
 

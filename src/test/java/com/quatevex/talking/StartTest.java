@@ -15,7 +15,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.quatevex.talking.api.HttpClient;
+import com.quatevex.talking.model.HomeInfo;
+import com.quatevex.talking.tools.LabelSelectDialog;
+import com.quatevex.talking.view.AskingActivity;
 import com.quatevex.talking.view.SearchActivity;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,15 +32,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+	private StandInServer server;
 	private String base;
 
 	@Before
 	public void setUp() {
-		base = Screens.server().baseUrl();
+		server = Screens.server();
+		base = server.baseUrl();
 		AppState.rowCount = 0;
 	}
 
@@ -64,6 +76,48 @@ public class StartTest {
 		assertTrue(shown, shown.contains("鸡兔同笼") && shown.contains("为什么铁会生锈"));
 	}
 
+	/** The server's labels, with the label dialogs' shared lists empty as in a newly started app. */
+	@SuppressWarnings("unchecked")
+	private List<Object> freshLabels() throws Exception {
+		for (String name : new String[]{"labelNames", "labelGroups"}) {
+			Field field = LabelSelectDialog.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+		Field labels = server.getClass().getDeclaredField("labels");
+		labels.setAccessible(true);
+		return (List<Object>) labels.get(server);
+	}
+
+	@Test
+	public void theAskScreensLabelDialogListsThreeGradesOnceAndDropsASubjectOfAnotherGrade() throws Exception {
+		List<Object> labels = freshLabels();
+		labels.subList(labels.size() - 5, labels.size()).clear();
+		MainActivity main = start();
+		main.findViewById(R.id.filtrate).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_out).performClick();
+		main.findViewById(R.id.ask_but).performClick();
+		AskingActivity asking = Robolectric.buildActivity(AskingActivity.class, nextStarted(main)).setup().get();
+		asking.findViewById(R.id.asking_grade_layout).performClick();
+		ListView grades = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_grade);
+		assertEquals(4, grades.getAdapter().getCount());
+		Screens.pickLabels(2, 2);
+		waitFor(() -> text(asking.findViewById(R.id.asking_grade)).contains("初中"));
+		assertEquals("初中", text(asking.findViewById(R.id.asking_grade)).trim());
+	}
+
+	@Test
+	public void aLabelWithNoNameStillOpensTheLabelFilter() throws Exception {
+		List<Object> labels = freshLabels();
+		Constructor<?> label = labels.get(0).getClass().getDeclaredConstructors()[0];
+		label.setAccessible(true);
+		labels.add(label.newInstance(135, 13, null));
+		MainActivity main = start();
+		main.findViewById(R.id.filtrate).performClick();
+		ListView grades = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_grade);
+		assertEquals(5, grades.getAdapter().getCount());
+	}
+
 	@Test
 	public void afterLogOutStartsWithNoUserAndTheLabelFilterShowsOnlyThatSubject() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
@@ -90,7 +144,7 @@ public class StartTest {
 	@Test
 	public void anotherScreensListLoadsLeaveTheHomeTabPaging() {
 		for (int i = 1; i <= 12; i++) {
-			new HttpClient().post(base + "/question/save", "{\"Body\":{\"UserId\":2,\"Content\":\"问题" + i + "\",\"FileType\":1}}");
+			new HttpClient().post(base + "/question/save", "{\"Body\":{\"UserId\":2,\"Content\":\"问题&nbsp;" + i + "\",\"FileType\":1}}");
 		}
 		ActivityController<MainActivity> controller = started();
 		MainActivity main = controller.get();
@@ -106,5 +160,6 @@ public class StartTest {
 		list.layout(0, 0, 480, 20000);
 		MainActivity.homeFragment.onScrollStateChanged(list, 0);
 		waitFor(() -> list.getAdapter().getCount() == 15);
+		assertEquals("问题12", ((HomeInfo) MainActivity.homeFragment.dataList.get(0)).getContentStrs());
 	}
 }

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -117,6 +118,7 @@ public class TeacherChatTest {
 		shadowOf(picker).clickOnItem(1);
 		Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
 		assertEquals("android.intent.action.PICK", pick.getAction());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 		Files.write(new File(Environment.getExternalStorageDirectory(), "123.jpg").toPath(), new byte[]{1, 2, 3});
 		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent());
 		toast("图片发送成功");

@@ -51,7 +51,7 @@ public class CircleDynamicApi extends BaseApi {
 			String response = httpClient.post("http://203.0.113.10:9043/CircleDynamic/AddPraise", requestBody);
 			if (response.contains("-2630")) {
 				activity.runOnUiThread(new AlreadyLikedNotifier(this));
-			} else {
+			} else if (!response.equals("-1")) {
 				activity.runOnUiThread(new LikeSuccessNotifier(this));
 				x = 1;
 			}

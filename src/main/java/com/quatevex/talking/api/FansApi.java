@@ -70,7 +70,7 @@ public class FansApi extends BaseApi {
 	 * 检查是否关注
 	 */
 	public boolean isFollowing(int userId,int fansId){
-		boolean isSuccess = true;
+		boolean isSuccess = false;
 		try{
 			reset();
 			params.put("UserId", userId);
@@ -80,8 +80,8 @@ public class FansApi extends BaseApi {
 			String reqJson = body.toString();
 			String respJson = httpClient.post("http://203.0.113.1:9043/user/IsExistFans", reqJson);
 			
-			if (respJson.contains("查询是否关注失败")) {
-				isSuccess = false;
+			if (!respJson.equals("-1") && !respJson.contains("查询是否关注失败")) {
+				isSuccess = true;
 			} 
 		}catch(Exception e){
 			e.printStackTrace();

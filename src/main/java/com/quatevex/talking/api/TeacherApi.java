@@ -47,7 +47,7 @@ public class TeacherApi extends BaseApi {
 				list = responseParser.parseListResult(response, "RspStatus", "ResponseObj", "RspCode", "2002", 1, null);
 			}
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 		return list;
 	}

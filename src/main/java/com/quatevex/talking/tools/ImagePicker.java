@@ -117,7 +117,7 @@ public class ImagePicker
 	public void pickFromGallery()
 	{
 		Intent intent1 = new Intent("android.intent.action.PICK");
-		intent1.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+		intent1.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		intent1.putExtra("crop", "true");
 		intent1.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);// 裁剪后存储
 		// Uses request code 2, the same as cropImage, so the gallery and crop results are handled
@@ -189,6 +189,7 @@ public class ImagePicker
 		imageUri = null;
 		if (dialog != null)
 		{
+			dialog.dismiss();
 			dialog = null;
 		}
 		imagePath = null;

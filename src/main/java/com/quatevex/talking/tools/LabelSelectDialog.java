@@ -106,6 +106,8 @@ public class LabelSelectDialog
                 this.secondAdapter.setSelectedIndex(position);
                 this.secondAdapter.notifyDataSetChanged();
                 this.firstLabel = ((String)labelNames.get(position));
+                // A sub label picked under the previous group does not belong to this one.
+                this.secondLabel = "";
         }
     }
 
@@ -144,8 +146,8 @@ public class LabelSelectDialog
         if (this.broadcastIntent == null) {
             this.broadcastIntent = new Intent();
         }
-        // Must exist before buildLabelGroups below, which appends to it.
-        if ((labelNames == null) || (labelNames.size() < 2)) {
+        // Must exist, and be empty, before buildLabelGroups below, which appends to it.
+        if ((labelNames == null) || (labelNames.size() < 2) || (labelGroups == null) || (labelGroups.size() < 5)) {
             labelNames = new ArrayList();
         }
         if ((labelGroups == null) || (labelGroups.size() < 5))
@@ -364,7 +366,7 @@ public class LabelSelectDialog
                 System.gc();
             }
             catch (JSONException e) {
-                buildLabelGroups();
+                // The same data would fail again, so the lists built so far are kept as they are.
                 e.printStackTrace();
             }
         }

@@ -105,7 +105,7 @@ public class VoiceRecorderDialog
 		}
 		else
 		{
-			path = Environment.getRootDirectory() + File.separator;
+			path = activity.getFilesDir() + File.separator;
 		}
 
 		File dir = new File(path);
@@ -134,6 +134,7 @@ public class VoiceRecorderDialog
 	 */
 	public void release()
 	{
+		stopRecording();
 		stopPlayer();
 		recordPath = null;
 		if (dialog != null)

@@ -239,7 +239,7 @@ public class ResponseParser {
 				// Strips HTML tags and the lt, gt and nbsp entity forms by splitting on them and
 				// rejoining the pieces. For example, "<p>a&lt;b</p>" splits to "", "a", "b" and
 				// joins to "ab".
-				sa = con.split("<(.[^>]*)>|&(lt|#60);|&(gt|#62);|&(nbsp|#160)");
+				sa = con.split("<(.[^>]*)>|&(lt|#60);|&(gt|#62);|&(nbsp|#160);");
 				bean.setContentStrs(joinSegments(sa));
 				// A missing FileType fails when unboxed. That drops the whole list, not just this
 				// item.
@@ -303,7 +303,7 @@ public class ResponseParser {
 				jom = (Map<String, Object>) item;
 				// The answer's UserId is stored through setStudentCount.
 				detail.setStudentCount((Integer) jom.get("UserId"));
-				detail.setBio(joinSegments(((String) jom.get("Content")).split("<(.[^>]*)>|&(lt|#60);|&(gt|#62);|&(nbsp|#160)")));
+				detail.setBio(joinSegments(((String) jom.get("Content")).split("<(.[^>]*)>|&(lt|#60);|&(gt|#62);|&(nbsp|#160);")));
 
 				int fileType = ((Integer) jom.get("FileType"));
 				String srcPath = getFilePath(jom, fileType);
@@ -355,7 +355,7 @@ public class ResponseParser {
 			for (Object item : res) {
 				profile = new ProfileInfo();
 				jom = (Map<String, Object>) item;
-				profile.setFirstName(joinSegments(((String) jom.get("Content")).split("<(.[^>]*)>|&(lt|#60);|&(gt|#62);|&(nbsp|#160)")));
+				profile.setFirstName(joinSegments(((String) jom.get("Content")).split("<(.[^>]*)>|&(lt|#60);|&(gt|#62);|&(nbsp|#160);")));
 
 				int fileType = ((Integer) jom.get("FileType"));
 				String srcPath = getFilePath(jom, fileType);
@@ -392,7 +392,7 @@ public class ResponseParser {
 				bean.setImageUrl(((String) jom.get("CourseType")));
 				bean.setRemark(((String) jom.get("QDate")));
 				bean.setScore(((Integer) jom.get("AnswerCount")));
-				bean.setTitle(joinSegments(((String) jom.get("Content")).split("<(.[^>]*)>|&(lt|#60);|&(gt|#62);|&(nbsp|#160)")));
+				bean.setTitle(joinSegments(((String) jom.get("Content")).split("<(.[^>]*)>|&(lt|#60);|&(gt|#62);|&(nbsp|#160);")));
 
 				int fileType = ((Integer) jom.get("FileType"));
 				String srcPath = getFilePath(jom, fileType);
@@ -476,7 +476,7 @@ public class ResponseParser {
 					// remaining named entity of 1 to 10 letters and any raw tag are then removed.
 					// For example, "&lt;b&gt;hi&amp;x" becomes "hi&amp;x" after the split and
 					// "hix" after the replacements.
-					info.setDescription(joinSegments(content.split("&lt;(.[^>]*)&gt;|&(lt|#60);|&(gt|#62);|&(nbsp|#160)")).replaceAll("\\&[a-zA-Z]{1,10};", "").replaceAll("<[^>]*>", ""));
+					info.setDescription(joinSegments(content.split("&lt;(.[^>]*)&gt;|&(lt|#60);|&(gt|#62);|&(nbsp|#160);")).replaceAll("\\&[a-zA-Z]{1,10};", "").replaceAll("<[^>]*>", ""));
 				} else {
 					info.setDescription("");
 					info.setIcon("");
@@ -566,7 +566,7 @@ public class ResponseParser {
 				detail = new DetailInfo();
 				jom = (Map<String, Object>) item;
 				String content = ((String) jom.get("Content"));
-				String text = joinSegments(content.split("<(.[^>]*)>|&(lt|#60);|&(gt|#62);|&(nbsp|#160)"));
+				String text = joinSegments(content.split("<(.[^>]*)>|&(lt|#60);|&(gt|#62);|&(nbsp|#160);"));
 				// Content that is only markup strips down to an empty title, so this fixed text is
 				// used instead.
 				if (text.length() < 1)
@@ -692,7 +692,7 @@ public class ResponseParser {
 				for (Object obj : arr) {
 					temp = new TagInfo();
 					jom = (Map<String, Object>) obj;
-					temp.setName(joinSegments(((String) jom.get("Content")).split("<(.[^>]*)>|&(lt|#60);|&(gt|#62);|&(nbsp|#160)")));
+					temp.setName(joinSegments(((String) jom.get("Content")).split("<(.[^>]*)>|&(lt|#60);|&(gt|#62);|&(nbsp|#160);")));
 					temp.setValue((String) jom.get("Title"));
 					temp.setCategory((String) jom.get("SendTime"));
 					result.add(temp);
