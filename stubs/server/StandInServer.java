@@ -15,7 +15,7 @@
  *                                                                         CourseClass "1,11,113", no photo
  * Labels (3 levels, as tools/LabelSelectDialog reads them): 1 课程 (PlabelId 0) → grades 10 小学,
  *   11 初中, 12 高中, 13 成人 → subjects <grade>1..<grade>4 (e.g. 102 小学数学). CourseType "1,10,102".
- * Questions: 1 (student, "1,10,102", answered by teacher1 = answer 1, student's reply = answer 2),
+ * Questions: 1 (student, "1,10,102", answered by teacher1 = answer 1, student's reply = answer 2, IsReward 1),
  *   2 (student2, "1,11,113", asked of teacher2, unanswered), 3 (student, "1,12,124", unanswered).
  * Circle: dynamic 1 by teacher1, comment 1 by student, praised by student. Quick answers: 1 student→
  *   teacher1, 2 teacher1→student. Messages: 1 to student (from answer 1). Photo FileID: SEED_PHOTO.
@@ -63,7 +63,7 @@ public class StandInServer {
         String login, password, name, photo, mobile = "", profession = "", className = "", school = "",
                knowledge = "", courseClass = "", introduce = "", deviceToken;
     }
-    static final class Question { int id, userId, fileType, tid; String title, content, courseType, filePath, date; boolean deleted; }
+    static final class Question { int id, userId, fileType, tid, reward; String title, content, courseType, filePath, date; boolean deleted; }
     static final class Answer { int id, qid, pid, userId, fileType; String content, filePath, date; }
     static final class Quick { int id, from, to, fileType; String content, time; }
     static final class Dynamic { int id, userId; String content, pic, time; final List<Integer> praisers = new ArrayList<>(); }
@@ -142,6 +142,7 @@ public class StandInServer {
         }
 
         Question q1 = addQuestion(1, "鸡兔同笼，头35个，脚94只，各有几只？", "鸡兔同笼，头35个，脚94只，各有几只？", "1,10,102", null, 0);
+        q1.reward = 1;
         addQuestion(2, "现在完成时和一般过去时怎么区分？", "现在完成时和一般过去时怎么区分？", "1,11,113", null, 5);
         addQuestion(1, "为什么铁会生锈？", "为什么铁会生锈？", "1,12,124", null, 0);
         Answer a1 = addAnswer(q1, 4, 0, "假设全是鸡，脚有70只，少了24只，每只兔多2只脚，所以兔12只、鸡23只。", null);
@@ -539,7 +540,7 @@ public class StandInServer {
         return a("1000", "成功", page(list, r).stream().map(q -> obj("QId", q.id, "UserId", q.userId, "Title", q.title,
                 "Content", q.content, "CourseType", q.courseType, "QDate", q.date, "AnswerCount", answerCount(q.id),
                 "IsAnswer", answerCount(q.id) > 0 ? 1 : 0, "FileType", q.fileType, "FilePath", q.filePath,
-                "SystemTID", q.tid, "IsReward", 0, "IsDelete", 0)).toList());
+                "SystemTID", q.tid, "IsReward", q.reward, "IsDelete", 0)).toList());
     }
 
     private int answerCount(int qid) { return (int) answers.values().stream().filter(x -> x.qid == qid && x.pid == 0).count(); }

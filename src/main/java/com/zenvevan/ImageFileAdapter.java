@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.quatevex.talking.R;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -29,7 +29,6 @@ public class ImageFileAdapter extends BaseAdapter {
 	Bitmap[] thumbnails;
 	ImageLoader imageLoader;
 	List convertViews;
-	private int lastPosition = -1;
 	/**
 	 * These keys must match the ones ImgFileListActivity puts into each row map.
 	 */
@@ -46,7 +45,7 @@ public class ImageFileAdapter extends BaseAdapter {
 		// One slot per row; AdapterImageCallback fills it.
 		thumbnails = new Bitmap[data.size()];
 		imageLoader = new ImageLoader(context);
-		convertViews = new ArrayList();
+		convertViews = Arrays.asList(new View[data.size()]);
 	}
 
 	public int getCount() {
@@ -66,7 +65,7 @@ public class ImageFileAdapter extends BaseAdapter {
 		View newView = null;
 		final ImageFileViewHolder holder;
 
-		if (position != this.lastPosition && position > this.lastPosition) {
+		if (convertViews.get(position) == null) {
 			holder = new ImageFileViewHolder(this);
 			newView = LayoutInflater.from(context).inflate(
 					R.layout.file_image_item, null);
@@ -76,7 +75,7 @@ public class ImageFileAdapter extends BaseAdapter {
 			holder.fileNameText = (TextView) newView
 					.findViewById(R.id.fileNameTextView);
 			newView.setTag(holder);
-			convertViews.add(newView);
+			convertViews.set(position, newView);
 
 		} else {
 			// Requires that a view for this position was stored earlier.

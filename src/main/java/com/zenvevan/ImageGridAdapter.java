@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.quatevex.talking.R;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -25,10 +25,6 @@ public class ImageGridAdapter extends BaseAdapter
 	ItemCheckListener checkListener;
 	ImageLoader imageLoader;
 	List convertViews;
-	/**
-	 * Highest position inflated so far; -1 means none.
-	 */
-	private int lastPosition=-1;
 
 	/**
 	 * Per-position bitmap cache that GridImageCallback fills.
@@ -43,7 +39,7 @@ public class ImageGridAdapter extends BaseAdapter
 		this.checkListener = checkListener;
 		bitmaps = new Bitmap[paths.size()];
 		imageLoader = new ImageLoader(context);
-		convertViews = new ArrayList();
+		convertViews = Arrays.asList(new View[paths.size()]);
 	}
 
 	@Override
@@ -72,18 +68,16 @@ public class ImageGridAdapter extends BaseAdapter
 	public View getView(int position, View convertView, ViewGroup parent){
 		View newView=null;
 		GridViewHolder holder;
-		// A view is inflated the first time a position beyond lastPosition is requested. This
-		// assumes positions first arrive in increasing order without gaps, so that list index
-		// equals position.
-		if(position != lastPosition && position > lastPosition){
-			lastPosition = position;
+		// A view is inflated the first time a position is requested, in whatever order positions
+		// arrive, and stored at that position.
+		if(convertViews.get(position) == null){
 			newView = LayoutInflater.from(context).inflate(R.layout.chose_img_item,null);
 			holder = new GridViewHolder(this);
 			holder.thumbnail=(ImageView) newView.findViewById(R.id.imageView1);
 			holder.checkBox=(CheckBox) newView.findViewById(R.id.checkbox_choese);
 			newView.setTag(holder);
 			
-			convertViews.add(newView);
+			convertViews.set(position, newView);
 		}else{
 			// Earlier positions reuse their stored view; convertView is ignored.
 			holder = (GridViewHolder) ((View)convertViews.get(position)).getTag();

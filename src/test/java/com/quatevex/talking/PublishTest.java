@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,13 +45,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 	static final String[] PICTURES = { "DCIM/Camera/p1.png", "DCIM/Camera/p2.png" };
+	/** The pictures on the device; each test starts with PICTURES. */
+	static String[] pictures;
 
-	/** The device's media store: two pictures in one camera folder. */
+	/** The device's media store: the pictures on the device, in one camera folder. */
 	public static class Media extends ContentProvider {
 		@Override public boolean onCreate() { return true; }
 		@Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			for (String p : PICTURES) {
+			for (String p : pictures) {
 				cursor.addRow(new Object[] { new File(Environment.getExternalStorageDirectory(), p).getAbsolutePath() });
 			}
 			return cursor;
@@ -64,12 +67,18 @@ public class PublishTest {
 	@Before
 	public void setUp() throws Exception {
 		CircleTest.prepare();
-		for (String p : PICTURES) {
+		put(PICTURES);
+		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+	}
+
+	/** Puts these pictures on the device; the media store lists just them. */
+	static void put(String[] paths) throws Exception {
+		for (String p : paths) {
 			File file = new File(Environment.getExternalStorageDirectory(), p);
 			file.getParentFile().mkdirs();
 			Files.copy(new File("src/main/res/drawable/em_7.png").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
-		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+		pictures = paths;
 	}
 
 	static View withText(View view, String words) {
@@ -96,7 +105,7 @@ public class PublishTest {
 		IntentForResult toFolders = shadowOf(publish).getNextStartedActivityForResult();
 		ImgFileListActivity folders = Robolectric.buildActivity(ImgFileListActivity.class, toFolders.intent).setup().get();
 		ListView list = folders.findViewById(R.id.files_list);
-		assertTrue(text(list), text(list).contains("Camera") && text(list).contains("2 张"));
+		assertTrue(text(list), text(list).contains("Camera") && text(list).contains(pictures.length + " 张"));
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		IntentForResult toImgs = shadowOf(folders).getNextStartedActivityForResult();
 		ImgsActivity imgs = Robolectric.buildActivity(ImgsActivity.class, toImgs.intent).setup().get();
@@ -126,6 +135,26 @@ public class PublishTest {
 		waitFor(() -> text(circle.expandableListView).contains("周末去爬山了"));
 		assertEquals(View.VISIBLE, row(circle.expandableListView, "周末去爬山了").findViewById(CircleTest.ROW_PICTURE).getVisibility());
 		assertEquals(2, circle.circleGroups.size());
+	}
+
+	@Test
+	public void theAlbumJumpsToItsEndAndBack() throws Exception {
+		String[] many = new String[30];
+		for (int i = 0; i < many.length; i++) {
+			many[i] = "DCIM/Camera/p" + (i + 1) + ".png";
+		}
+		put(many);
+		ImgsActivity imgs = album(feed(), new Object[5])[0];
+		GridView grid = imgs.findViewById(R.id.gridView1);
+		// The grid jumps to its last picture and back, as a fast scroll does.
+		grid.setSelection(29);
+		shadowOf(Looper.getMainLooper()).idle();
+		grid.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		grid.getChildAt(0).performClick();
+		withText(imgs.getWindow().getDecorView(), "确定").performClick();
+		assertEquals(new File(Environment.getExternalStorageDirectory(), many[0]).getAbsolutePath(),
+				shadowOf(imgs).getResultIntent().getStringArrayListExtra("files").get(0));
 	}
 
 	@Test

@@ -348,6 +348,7 @@ public class AnswerListAdapter extends BaseAdapter {
 
                 holder.timeText.setText(DateFormatter.format(bottomTimeText));
             } else {
+                holder.typeLabel.setText("答：");
                 holder.typeLabel.setTextColor(activity.getResources().getColor(R.color.green));
 
                 if (!TextUtils.isEmpty(this.picturePath)) {

@@ -180,16 +180,19 @@ public class HeaderListAdapter extends BaseAdapter {
 						coverPath);
 			} else {
 				itemHolder.coverView.setBackgroundResource(R.drawable.bg_round);
+				itemHolder.coverView.setImageDrawable(null);
 			}
 
 			// The play button is made visible only for a non-empty video path, and its click opens
-			// that raw path.
+			// that raw path; otherwise it is hidden, as a recycled row may have shown it.
 			if (!TextUtils.isEmpty(videoPath)) {
 				itemHolder.playButton.setVisibility(View.VISIBLE);
 				BaseActivity.smallImageOptions.display(itemHolder.playButton,
 						UrlUtils.buildImageUrl(videoPath));
 				itemHolder.playButton
 						.setOnClickListener(new ItemPictureClickListener(this, videoPath));
+			} else {
+				itemHolder.playButton.setVisibility(View.GONE);
 			}
 
 			break;

@@ -82,7 +82,7 @@ public class ImageAdapter extends BaseAdapter {
 	public int getCount() {
 
 		// Each call decodes the first path. If it decodes, there is one tile per path plus the add
-		// tile, so 3 paths give 4.
+		// tile, so 3 paths give 4. If not, it is removed and the rest still get their tiles.
 		int size = paths.size();
 		if (size > 0) {
 			currentPath = (String) paths.get(0);
@@ -94,7 +94,7 @@ public class ImageAdapter extends BaseAdapter {
 			if (size > 0) {
 				paths.remove(0);
 			}
-			count = 1;
+			count = paths.size() + 1;
 		}
 		return count;
 	}

@@ -91,8 +91,7 @@ public class ResolvedListAdapter extends BaseAdapter {
 		String ordNumber = recordItem.getImageUrl();
 		String tagsStr = "";
 		// getImageUrl() holds comma-separated values. The names from ArrayUtil.lookupNames are
-		// joined with two spaces after each. A null or empty result leaves the tags view
-		// untouched.
+		// joined with two spaces after each. A null or empty result empties the tags view.
 		if (!TextUtils.isEmpty(ordNumber)) {
 			String[] arrStrings = ordNumber.split(",");
 			arrStrings = ArrayUtil.lookupNames(arrStrings, BaseActivity.gradeJsonArray);
@@ -101,10 +100,10 @@ public class ResolvedListAdapter extends BaseAdapter {
 					for (int i = 0; i < arrStrings.length; i++) {
 						tagsStr += arrStrings[i] + "  ";
 					}
-					holder.tagsView.setText(tagsStr);
 				}
 			}
 		}
+		holder.tagsView.setText(tagsStr);
 
 		// 日期
 		String remark = recordItem.getRemark();
@@ -124,6 +123,9 @@ public class ResolvedListAdapter extends BaseAdapter {
 		if (status != 0) {/** 解决 **/
 			holder.statusView.setText("已解决");
 			holder.iconView.setImageResource(R.drawable.solve);
+		} else {
+			holder.statusView.setText("");
+			holder.iconView.setImageDrawable(null);
 		}
 
 		return convertView;

@@ -62,8 +62,9 @@ public class TeacherAdapter extends BaseAdapter {
 		teacherHolder.dateView.setText(content);
 		content = course.getName();
 
-		// An empty name, or a lookup that returns nothing, leaves contentView untouched, so a
-		// recycled row keeps its old text.
+		// An empty name, or a lookup that returns nothing, leaves contentView empty, so a recycled
+		// row drops its old text.
+		teacherHolder.contentView.setText("");
 		if (!TextUtils.isEmpty(content)) {
 			String[] strArrays = content.split(",");
 			strArrays = ArrayUtil.lookup(strArrays, BaseActivity.gradeJsonArray);

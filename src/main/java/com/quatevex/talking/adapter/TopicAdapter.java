@@ -93,18 +93,17 @@ public class TopicAdapter extends BaseAdapter {
 		String tagsStr = "";
 
 		// getName() holds comma-separated values. The names from ArrayUtil.lookupNames are joined
-		// with two spaces after each. For example, {"x", "y"} gives "x  y  ".
+		// with two spaces after each. For example, {"x", "y"} gives "x  y  "; no names give "".
 		if (!TextUtils.isEmpty(tags)) {
 			String[] arrStrings = tags.split(",");
 			String[] name=ArrayUtil.lookupNames(arrStrings, BaseActivity.gradeJsonArray);
-			// Tags are only written when at least one name comes back.
 			if (name.length > 0) {
 				for (int i = 0; i < name.length; i++) {
 					tagsStr += name[i] + "  ";
 				}
-				holder.tagsView.setText(tagsStr);
 			}
 		}
+		holder.tagsView.setText(tagsStr);
 
 		// 日期
 		String time = detailInfo.getLabel();
@@ -122,6 +121,9 @@ public class TopicAdapter extends BaseAdapter {
 		if (status != 0) {/** 解决 **/
 			holder.statusView.setText("已解决");
 			holder.iconView.setImageResource(R.drawable.solve);
+		} else {
+			holder.statusView.setText("");
+			holder.iconView.setImageDrawable(null);
 		}
 
 		return convertView;

@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quatevex.talking.BaseActivity;
 import com.quatevex.talking.R;
 import com.quatevex.talking.Screens;
+import com.quatevex.talking.SplashActivity;
 import com.quatevex.talking.api.AnswerApi2;
 import com.quatevex.talking.api.QuestionSaveApi;
 
@@ -74,6 +76,23 @@ public class AnswersTest {
 		waitFor(() -> list.getAdapter().getCount() == 13);
 		waitFor(() -> lastPage(list));
 		assertTrue(openRow(list, 10).contains("鸡兔同笼"));
+	}
+
+	@Test
+	public void aRecycledRowShowsOnlyItsOwnTagsAndStatus() {
+		nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+		BaseActivity.userId = 4;
+		new QuestionSaveApi().saveQuestion(0, 2, "没选年级的题怎么做？", null, null);
+		new AnswerApi2().saveAnswer(4, 0, 4, "这样做", null);
+		ListView list = open(MyAnswerActivity.class, 2, R.id.my_answer_listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+		View solved = list.getAdapter().getView(2, null, list);
+		TextView status = solved.findViewById(R.id.tp_status), tags = solved.findViewById(R.id.tp_tags);
+		assertEquals("已解决", status.getText().toString());
+		assertTrue(tags.getText().toString().contains("小学数学"));
+		// The solved row's view recycled for the new, unsolved question that has no grade.
+		list.getAdapter().getView(1, solved, list);
+		assertEquals("", status.getText().toString() + tags.getText());
 	}
 
 	@Test

@@ -10,11 +10,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quatevex.talking.BaseActivity;
 import com.quatevex.talking.R;
 import com.quatevex.talking.Screens;
+import com.quatevex.talking.SplashActivity;
 import com.quatevex.talking.api.QuestionPageApi;
+import com.quatevex.talking.api.QuestionSaveApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,5 +63,23 @@ public class MyQuestionsTest {
 		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(text(list).contains("为什么铁会生锈"));
 		assertEquals(1, new QuestionPageApi().listQuestions(1, 1, 10).size());
+	}
+
+	@Test
+	public void aRecycledRowShowsOnlyItsOwnTagsAndStatus() {
+		nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+		BaseActivity.userId = 1;
+		new QuestionSaveApi().saveQuestion(0, 1, "没选年级的问题", null, null);
+		MyAskingActivity asking = Robolectric.buildActivity(MyAskingActivity.class,
+				new Intent().putExtra("pageIdentification", 1)).setup().get();
+		ListView list = asking.findViewById(R.id.my_asking_listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+		View solved = row(list, 2);
+		TextView status = solved.findViewById(R.id.re_status), tags = solved.findViewById(R.id.re_tags);
+		assertEquals("已解决", status.getText().toString());
+		assertTrue(tags.getText().toString().contains("小学数学"));
+		// The solved row's view recycled for the new, unsolved question that has no grade.
+		list.getAdapter().getView(1, solved, list);
+		assertEquals("", status.getText().toString() + tags.getText());
 	}
 }

@@ -15,12 +15,14 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quatevex.talking.BaseActivity;
 import com.quatevex.talking.MainActivity;
 import com.quatevex.talking.R;
 import com.quatevex.talking.Screens;
 import com.quatevex.talking.SplashActivity;
+import com.quatevex.talking.api.AnswerApi2;
 import com.quatevex.talking.api.HttpClient;
 import com.quatevex.talking.model.HomeInfo;
 
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
 
 /** Questions and answers: view, answer with a photo, follow up, see a picture, ask, ask a teacher. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +123,23 @@ public class QuestionsTest {
 		String shown = text(replies);
 		assertTrue(shown, shown.contains("假设全是鸡") && shown.contains("问："));
 		assertEquals(View.GONE, page.findViewById(R.id.reply_layout).getVisibility());
+		View reply = replies.getAdapter().getView(3, null, replies);
+		// A reply's row view recycled for the answer's own row.
+		replies.getAdapter().getView(2, reply, replies);
+		assertEquals("答：", ((TextView) reply.findViewById(R.id.i_type_label)).getText().toString());
+	}
+
+	@Test
+	public void aRecycledAnswerRowDropsAnotherAnswersPicture() {
+		new AnswerApi2().saveAnswer(1, 0, 5, "画个图就明白了", StandInServer.SEED_PHOTO);
+		HomeActivityListViewDetails details = Robolectric.buildActivity(HomeActivityListViewDetails.class, openQuestion("鸡兔同笼")).setup().get();
+		ListView list = details.findViewById(R.id.listview);
+		waitFor(() -> text(list).contains("画个图就明白了"));
+		View row = list.getAdapter().getView(3, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.PlayButton).getVisibility());
+		// The picture answer's row view recycled for the text answer.
+		list.getAdapter().getView(2, row, list);
+		assertEquals(View.GONE, row.findViewById(R.id.PlayButton).getVisibility());
 	}
 
 	@Test
