@@ -5,6 +5,7 @@ import static com.quatevex.talking.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
@@ -25,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quatevex.talking.api.DynamicPublisher;
+import com.quatevex.talking.model.GroupInfo;
 import com.quatevex.talking.tools.MyTextView;
 import com.quatevex.talking.view.CircleContentAll;
 import com.quatevex.talking.view.MySelfCircle;
@@ -169,6 +172,22 @@ public class CircleTest {
 	}
 
 	@Test
+	public void aMenuClosedByATouchOutsideOpensAgainForTheNextPost() throws Exception {
+		login(2, "student2", "小红");
+		new DynamicPublisher().addDynamic(4, "明天考试", null, null);
+		MySelfCircle circle = feed("明天考试");
+		popup(circle);
+		long t = SystemClock.uptimeMillis();
+		circle.popupWindow.getContentView().getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+		assertFalse(circle.popupWindow.isShowing());
+		row(circle.expandableListView, "明天考试").findViewById(ROW_ICON).performClick();
+		circle.cameraButton.performClick();
+		waitFor(() -> "点赞成功".equals(toast()));
+		assertEquals("student2", ((GroupInfo) circle.circleGroups.get(0)).getStatus());
+		assertFalse(text(circle.expandableListView).contains("小明,student2"));
+	}
+
+	@Test
 	public void commentOnAPostAndEmptyIsRefused() {
 		MySelfCircle circle = feed();
 		popup(circle);
@@ -220,7 +239,7 @@ public class CircleTest {
 
 	@Test
 	public void longTextFoldsAndEmojiShowAsImages() throws Exception {
-		String words = "今天[em_3]很开心" + "大家一起学习数学和语文。".repeat(5);
+		String words = "今天[em_3]很开心" + "大家一起学习数学和语文。".repeat(5) + "[加油鼓劲]";
 		new DynamicPublisher().addDynamic(4, words, null, null);
 		MySelfCircle circle = feed("显示全部");
 		View post = row(circle.expandableListView, "显示全部");
@@ -232,6 +251,7 @@ public class CircleTest {
 		assertEquals(1, emoji.length);
 		assertEquals(2, ((Spanned) shown.getText()).getSpanStart(emoji[0]));
 		assertFalse(shown.getText().toString().contains("[em_"));
+		assertTrue(shown.getText().toString().contains("[加油鼓劲]"));
 		row(circle.expandableListView, "收起").findViewById(ROW_FOLD).performClick();
 		waitFor(() -> text(circle.expandableListView).contains("显示全部"));
 	}
@@ -242,6 +262,10 @@ public class CircleTest {
 		circle.expandableListView.getChildAt(0).findViewById(ROW_COVER).performClick();
 		Intent pick = shadowOf(circle).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+		shadowOf(circle).receiveResult(pick, Activity.RESULT_CANCELED, null);
+		assertNull(RuntimeEnvironment.getApplication().getSharedPreferences("UserInfo", Context.MODE_PRIVATE)
+				.getString("circle_grounding", null));
 		java.nio.file.Files.copy(new File("src/main/res/drawable/em_5.png").toPath(), circle.photoFile.toPath(),
 				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		shadowOf(circle).receiveResult(pick, Activity.RESULT_OK, new Intent());

@@ -3,6 +3,7 @@ package com.quatevex.talking;
 import static com.quatevex.talking.CircleTest.toast;
 import static com.quatevex.talking.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,17 @@ public class MessageSetTest {
 		waitFor(() -> login().contains(photo.substring(photo.indexOf("/img/"))));
 		String user = login();
 		assertTrue(user, user.contains("\"Sex\":2") && user.contains("13812345678"));
+	}
+
+	@Test
+	public void anAvatarThatFailsToUploadSaysSoAndKeepsTheSavedOne() throws Exception {
+		prefs.edit().putString("photoURL", "saved.jpg").commit();
+		MyMessageSet set = open();
+		Screens.server().stop(); // the server can't be reached
+		pickAvatar(set);
+		waitFor(() -> "图片上传失败".equals(toast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("saved.jpg", prefs.getString("photoURL", null));
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static com.quatevex.talking.Screens.text;
 import static com.quatevex.talking.Screens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +162,26 @@ public class TeacherChatTest {
 		play.performClick();
 		waitFor(() -> played.contains(DataSource.toDataSource(url)));
 		assertArrayEquals(voice, new URL(url).openStream().readAllBytes());
+
+		Files.write(new File(Environment.getExternalStorageDirectory(), "123.jpg").toPath(), new byte[0]);
+		chat.selectPicture(null);
+		shadowOf(picker).clickOnItem(1);
+		shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+		ShadowToast.reset();
+		input.setText("约分后还能化简吗？");
+		chat.findViewById(R.id.actionButton).performClick();
+		toast("文本发送成功");
+		assertFalse(ShadowToast.showedToast("图片发送成功"));
+		Files.write(new File(Environment.getExternalStorageDirectory(), "rcd123.mp3").toPath(), new byte[0]);
+		record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		long later = System.currentTimeMillis() + 1200;
+		waitFor(() -> System.currentTimeMillis() > later);
+		record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		ShadowToast.reset();
+		input.setText("还有别的办法吗？");
+		chat.findViewById(R.id.actionButton).performClick();
+		toast("文本发送成功");
+		assertFalse(ShadowToast.showedToast("声音发送成功"));
 
 		controller.pause();
 		waitFor(() -> isOn(1) == 0);

@@ -360,10 +360,8 @@ public class AnswerPageDetailsActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		// Any result sets this flag, whatever its resultCode. After a camera result it stays set
-		// until the crop result arrives, and then until the upload task clears it, which blocks
-		// replies in the meantime.
-		uploading = true;
+		// The flag is set when an upload starts and stays set until the upload task clears it,
+		// which blocks replies in the meantime.
 		switch (requestCode)
 		{
 			case 1:
@@ -387,6 +385,7 @@ public class AnswerPageDetailsActivity extends BaseActivity implements
 						// later deleted by finishUpload.
 						pictureFile = picker.handleResult(data, picturePath);
 						String url = UrlUtils.buildUploadUrl(pictureFile);
+						uploading = true;
 						uploadPicture(url, pictureFile);
 					}
 					else

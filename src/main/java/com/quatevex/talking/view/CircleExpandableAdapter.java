@@ -58,9 +58,9 @@ public class CircleExpandableAdapter extends BaseExpandableListAdapter {
 				newText += groups[i];
 			}
 
-			// Every bracketed group is matched. Only inner text of 4 or 5 characters adds an
-			// index: the digits after "em_" minus one, e.g. "[em_12]" gives 11.
-			String regex = "\\[(.*?)]";
+			// Only emoji markers are matched. Inner text of 4 or 5 characters adds an index: the
+			// digits after "em_" minus one, e.g. "[em_12]" gives 11.
+			String regex = "\\[(em_[0-9]+?)]";
 			Pattern pattern = Pattern.compile(regex);
 			Matcher matcher = pattern.matcher(text);
 			int emojiCount = 0; // 表情数量
@@ -70,7 +70,6 @@ public class CircleExpandableAdapter extends BaseExpandableListAdapter {
 					// emojiIndices is only appended to here and is emptied at the start of
 					// getGroupView.
 					emojiIndices.add(Integer.parseInt(String.valueOf(chars[3])) - 1);
-					emojiCount++;
 				}
 				if (chars.length == 5) {
 					emojiIndices.add(Integer.parseInt(String

@@ -276,8 +276,11 @@ public class CirclePublish extends BaseActivity implements OnClickListener,OnIte
 			}
 		}
 		
+		// A cancelled camera or crop screen leaves nothing to add.
+		if(resultCode != RESULT_OK)
+			return;
 		switch(requestCode) {
-		// Runs for any result code and passes the fixed camera file to the cropper.
+		// Passes the fixed camera file to the cropper.
 		case 1:
 			try {
 				File tempFile = createCameraFile();
@@ -334,8 +337,9 @@ public class CirclePublish extends BaseActivity implements OnClickListener,OnIte
 	}
 	
 	public String buildUploadUrl(String path) {
-		// Only fileName changes between calls; every other query parameter is fixed.
-		String uploadUrl = "http://203.0.113.10:81/files/upLoadImage?channelNo=&rstKey=&upLoadKey=&fileName="+path+"&fileSize=1983575&isReSuffix=1&width=100&height=&mode=W";
+		// Only fileName changes between calls, encoded for the query; every other query parameter
+		// is fixed.
+		String uploadUrl = "http://203.0.113.10:81/files/upLoadImage?channelNo=&rstKey=&upLoadKey=&fileName="+Uri.encode(path)+"&fileSize=1983575&isReSuffix=1&width=100&height=&mode=W";
 		return uploadUrl;
 	}
 	

@@ -1,7 +1,9 @@
 package com.quatevex.talking.view;
 
 import android.content.Context;
+import android.text.TextUtils;
 
+import com.quatevex.talking.BaseActivity;
 import com.quatevex.talking.api.QuestionSaveApi;
 import com.quatevex.talking.tools.ConditionalAsyncTask;
 import com.quatevex.talking.tools.LoadingDialog;
@@ -28,7 +30,7 @@ class DownloadTask extends ConditionalAsyncTask {
 
 	/**
 	 * Uploads the file at messageSet.filePath and keeps the returned URL in messageSet.avatarUrl;
-	 * any exception marks the task failed.
+	 * an empty result, as a failed upload returns, or any exception marks the task failed.
 	 */
 	protected Void downloadFile(Integer... params) {
 		try {
@@ -36,6 +38,7 @@ class DownloadTask extends ConditionalAsyncTask {
 			// 上传到服务器
 			messageSet.avatarUrl = new QuestionSaveApi().uploadFile(
 					fileName, file);
+			failed = TextUtils.isEmpty(messageSet.avatarUrl);
 		} catch (Exception e) {
 			failed = true;
 			e.printStackTrace();
@@ -44,11 +47,15 @@ class DownloadTask extends ConditionalAsyncTask {
 	}
 
 	/**
-	 * Message 0 is sent only when the upload threw nothing.
+	 * Message 0 is sent only when the upload succeeded; a failure closes the loading dialog and
+	 * says so.
 	 */
 	protected void handleResult(Void result) {
 		if (!failed) {
 			messageSet.handler.sendEmptyMessage(0);
+		} else {
+			LoadingDialog.dismissLoading();
+			BaseActivity.toaster.show("图片上传失败");
 		}
 	}
 

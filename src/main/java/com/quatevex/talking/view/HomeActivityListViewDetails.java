@@ -432,9 +432,9 @@ public class HomeActivityListViewDetails extends BaseActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Any result marks an upload as in progress until the upload task clears it; a crop result
-		// without data, or no network, clears it at once. Sending is refused while uploading is true.
-		uploading = true;
+		// An upload is marked in progress when it starts, until the upload task clears it; a crop
+		// result without data, or no network, clears it at once. Sending is refused while uploading
+		// is true.
 		try {
 			switch (requestCode) {
 			// Request code 1 is the picked image awaiting the crop. Code 2 is the cropped result,
@@ -445,6 +445,7 @@ public class HomeActivityListViewDetails extends BaseActivity implements
 			case 2:// 上传处理后的图片
 				if (data != null) {
 					imagePath = photoHelper.handleResult(data, imageUrl);
+					uploading = true;
 					uploadImage(UrlUtils.buildUploadUrl(imagePath));
 				} else {
 					uploading = false;

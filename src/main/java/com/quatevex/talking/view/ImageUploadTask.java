@@ -45,6 +45,9 @@ class ImageUploadTask extends ConditionalAsyncTask
                 // Passes -2 as the last argument, where text sends -1 and voice sends its
                 // duration.
                 activity.totalCount = activity.messageStore.saveQuickAnswer(imageUrl, BaseActivity.userId, activity.teacherId, -2);
+            } else
+            {
+                failed = true;
             }
         }
         catch (Exception exception)
@@ -58,8 +61,8 @@ class ImageUploadTask extends ConditionalAsyncTask
 
     protected void onImageUploaded(Void void1)
     {
-        // Success needs no exception and a send result of 1. An empty upload response skips the
-        // send.
+        // Success needs no failure and a send result of 1. An empty upload response skips the
+        // send and counts as a failure, so an earlier send's result is not shown again.
         if (!failed)
             if (activity.totalCount == 1)
             {

@@ -154,10 +154,10 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 	}
 	
 	/**
-	 * 弹出菜单已存在时关闭它，否则创建菜单并记下所在组
+	 * 弹出菜单正显示时关闭它，否则创建菜单并记下所在组
 	 */
 	final void togglePopupMenu(int type, int groupIndex) {
-		if(popupWindow != null) {
+		if(popupWindow != null && popupWindow.isShowing()) {
 			popupWindow.dismiss();
 		} else {
 			showPopupMenu(type);
@@ -424,7 +424,7 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 			focusView = getCurrentFocus();
 		}
 		
-		inputMethodManager.showSoftInput(focusView, InputMethodManager.HIDE_NOT_ALWAYS);
+		inputMethodManager.showSoftInput(focusView, 0);
 		
 		if (commentDialog == null) {
 			commentDialog = new Dialog(this, R.style.DialogTheme);
@@ -456,7 +456,7 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 	public void pickCropImage()
 	{
 		Intent intent = new Intent(Intent.ACTION_PICK);
-		Uri uri = MediaStore.Images.Media.INTERNAL_CONTENT_URI;
+		Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 		
 		intent.setDataAndType(uri, "image/*");
 		// The cropped image is written to the file from createPhotoFile. Request code 100 is
@@ -525,7 +525,7 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		if(requestCode == 100) {
+		if(requestCode == 100 && resultCode == RESULT_OK) {
 			String path = photoFile.getAbsolutePath();
 			background = decodeSampledBitmap(path);
 			adapter.notifyDataSetChanged();

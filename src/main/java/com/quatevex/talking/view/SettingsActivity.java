@@ -119,11 +119,14 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 	}
 
 	/**
-	 * Runs for every key code, not only Back, with the same branching as the back button, before
-	 * the default handling.
+	 * Back takes the same branching as the back button, before the default handling; other keys
+	 * get only the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if (loginStatus) {
 			finish();
 		} else {

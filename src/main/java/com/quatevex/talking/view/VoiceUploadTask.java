@@ -34,9 +34,10 @@ class VoiceUploadTask extends ConditionalAsyncTask
     {
         File file = new File(filePath);
         String s = activity.messageStore.uploadFileOrEmpty(fileName, file);
-        // A null or empty upload result sends nothing. The voice is sent only if the built URL
-        // starts with "http", with duration as the last argument; text sends -1 there and images
-        // send -2.
+        // A null or empty upload result sends nothing, and an earlier send's result is not shown
+        // again. The voice is sent only if the built URL starts with "http", with duration as the
+        // last argument; text sends -1 there and images send -2.
+        activity.pageCount = 0;
         if (s != null && !TextUtils.isEmpty(s))
         {
             activity.picturePath = activity.buildAudioUrl(s);

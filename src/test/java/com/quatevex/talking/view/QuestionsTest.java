@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -174,6 +175,22 @@ public class QuestionsTest {
 		Intent big = nextStarted(details);
 		assertEquals(BigPicturep.class.getName(), big.getComponent().getClassName());
 		assertTrue(saved.contains(big.getStringExtra("path")));
+	}
+
+	@Test
+	public void aPhotoTheDeviceCannotCropLeavesAnswering() {
+		Intent intent = openQuestion("为什么铁会生锈");
+		logIn(5);
+		HomeActivityListViewDetails details = Robolectric.buildActivity(HomeActivityListViewDetails.class, intent).setup().get();
+		details.findViewById(R.id.main_login_button).performClick();
+		details.findViewById(R.id.insert_iv).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		ShadowActivity.IntentForResult camera = shadowOf(details).getNextStartedActivityForResult();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // this device has no crop screen
+		shadowOf(details).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		((EditText) details.findViewById(R.id.insert_et)).setText("铁在潮湿空气里会氧化");
+		details.findViewById(R.id.question_send_button).performClick();
+		waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
