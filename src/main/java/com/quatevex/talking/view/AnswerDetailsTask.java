@@ -2,7 +2,7 @@ package com.quatevex.talking.view;
 
 import android.content.Context;
 
-import com.quatevex.talking.api.AnswerApi2;
+import com.quatevex.talking.api.AnswerApi;
 import com.quatevex.talking.tools.ConditionalAsyncTask;
 import com.quatevex.talking.tools.LoadingDialog;
 
@@ -36,7 +36,7 @@ class AnswerDetailsTask extends ConditionalAsyncTask
         // The result of saveAnswer is cast to String, so any other return type throws
         // ClassCastException in the background step. Message 1 is sent only after extraText is
         // set.
-        activity.extraText = (String)(new AnswerApi2()).saveAnswer(questionId, pageNum, pageSize, userName, token);
+        activity.extraText = (String)(new AnswerApi()).saveAnswer(questionId, pageNum, pageSize, userName, token);
         return null;
     }
 

@@ -2,7 +2,7 @@ package com.quatevex.talking.view;
 
 import android.content.Context;
 
-import com.quatevex.talking.api.AnswerApi2;
+import com.quatevex.talking.api.AnswerApi;
 import com.quatevex.talking.tools.ConditionalAsyncTask;
 import com.quatevex.talking.tools.LoadingDialog;
 
@@ -10,7 +10,7 @@ class HomeDetailLoadTask extends ConditionalAsyncTask
 {
     protected Void fetchDetail(Integer params[])
     {
-        details.lastText = (String)(new AnswerApi2()).saveAnswer(mTypeId3, 0, mTypeId4, mTypeName, mStatus);
+        details.lastText = (String)(new AnswerApi()).saveAnswer(mTypeId3, 0, mTypeId4, mTypeName, mStatus);
         return null;
     }
 

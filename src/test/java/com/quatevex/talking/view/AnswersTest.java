@@ -17,7 +17,7 @@ import com.quatevex.talking.BaseActivity;
 import com.quatevex.talking.R;
 import com.quatevex.talking.Screens;
 import com.quatevex.talking.SplashActivity;
-import com.quatevex.talking.api.AnswerApi2;
+import com.quatevex.talking.api.AnswerApi;
 import com.quatevex.talking.api.QuestionSaveApi;
 
 import org.junit.Before;
@@ -68,7 +68,7 @@ public class AnswersTest {
 		BaseActivity.userId = 4;
 		for (int i = 0; i < 10; i++) {
 			new QuestionSaveApi().saveQuestion(0, 2, "第" + i + "题怎么做？", null, null);
-			new AnswerApi2().saveAnswer(4 + i, 0, 4, "这样做", null);
+			new AnswerApi().saveAnswer(4 + i, 0, 4, "这样做", null);
 		}
 		ListView list = open(MyAnswerActivity.class, 2, R.id.my_answer_listview);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 12);
@@ -83,7 +83,7 @@ public class AnswersTest {
 		nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
 		BaseActivity.userId = 4;
 		new QuestionSaveApi().saveQuestion(0, 2, "没选年级的题怎么做？", null, null);
-		new AnswerApi2().saveAnswer(4, 0, 4, "这样做", null);
+		new AnswerApi().saveAnswer(4, 0, 4, "这样做", null);
 		ListView list = open(MyAnswerActivity.class, 2, R.id.my_answer_listview);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
 		View solved = list.getAdapter().getView(2, null, list);

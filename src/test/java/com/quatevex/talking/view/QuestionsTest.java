@@ -22,7 +22,7 @@ import com.quatevex.talking.MainActivity;
 import com.quatevex.talking.R;
 import com.quatevex.talking.Screens;
 import com.quatevex.talking.SplashActivity;
-import com.quatevex.talking.api.AnswerApi2;
+import com.quatevex.talking.api.AnswerApi;
 import com.quatevex.talking.api.HttpClient;
 import com.quatevex.talking.model.HomeInfo;
 
@@ -132,7 +132,7 @@ public class QuestionsTest {
 
 	@Test
 	public void aRecycledAnswerRowDropsAnotherAnswersPicture() {
-		new AnswerApi2().saveAnswer(1, 0, 5, "画个图就明白了", StandInServer.SEED_PHOTO);
+		new AnswerApi().saveAnswer(1, 0, 5, "画个图就明白了", StandInServer.SEED_PHOTO);
 		HomeActivityListViewDetails details = Robolectric.buildActivity(HomeActivityListViewDetails.class, openQuestion("鸡兔同笼")).setup().get();
 		ListView list = details.findViewById(R.id.listview);
 		waitFor(() -> text(list).contains("画个图就明白了"));
