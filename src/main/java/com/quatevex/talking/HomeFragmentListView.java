@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quatevex.talking.adapter.QuestionAdapter;
-import com.quatevex.talking.api.QuestionListApi2;
+import com.quatevex.talking.api.QuestionListApi;
 import com.quatevex.talking.view.HomeActivityListViewDetails;
 
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ public class HomeFragmentListView extends Fragment implements AbsListView.OnScro
 	int itemCount;
 	public List dataList = new ArrayList();
 	public int pageNumber = 1;
-	final QuestionListApi2 dataSource = new QuestionListApi2();
+	final QuestionListApi dataSource = new QuestionListApi();
 	/** The label filter: top, second and third level LabelIds, "0" for none; null for all. */
 	String[] subjectDir;
 	BaseAdapter adapter;

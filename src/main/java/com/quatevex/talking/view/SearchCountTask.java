@@ -2,7 +2,7 @@ package com.quatevex.talking.view;
 
 import android.content.Context;
 
-import com.quatevex.talking.api.QuestionListApi2;
+import com.quatevex.talking.api.QuestionListApi;
 import com.quatevex.talking.tools.ConditionalAsyncTask;
 import com.quatevex.talking.tools.LoadingDialog;
 
@@ -34,7 +34,7 @@ class SearchCountTask extends ConditionalAsyncTask
 
     protected Void loadSearchPage(Integer ainteger[])
     {
-        activity.courseResults = (new QuestionListApi2()).loadQuestionPage(SearchActivity.searchFilter, keyword, type, 10);
+        activity.courseResults = (new QuestionListApi()).loadQuestionPage(SearchActivity.searchFilter, keyword, type, 10);
         if (activity.courseResults != null)
         {
             activity.resultCount = activity.courseResults.size();
