@@ -104,7 +104,7 @@ public class AnswerApi extends BaseApi {
 
 			String reqJson = body.toString();
 			String respJson = httpClient.post("http://203.0.113.1:8002/answer/save", reqJson);
-			qa = responseParser.parse( respJson, "Head", null,
+			qa = responseParser.parseUploadResult( respJson, "Head", null,
 					"RspStatusCode", "1000", 4);
 		} catch (Exception e) {
 			e.printStackTrace();

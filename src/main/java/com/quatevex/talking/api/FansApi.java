@@ -10,7 +10,7 @@ public class FansApi extends BaseApi {
 
 			String reqJson = body.toString();
 			String respJson = httpClient.post("http://203.0.113.1:9043/user/getmodel", reqJson);
-			info = responseParser.parse( respJson, "Head", "Body",
+			info = responseParser.parseUploadResult( respJson, "Head", "Body",
 					"RspStatusCode", "1", 5);
 		}catch(Exception e){
 			e.printStackTrace();

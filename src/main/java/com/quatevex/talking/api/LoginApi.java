@@ -20,7 +20,7 @@ public class LoginApi extends BaseApi {
 			String respJson = httpClient.post("http://203.0.113.1:8002/UserQuestionSum/getmodel", reqJson);
 
 			if (!respJson.equals("-1")) {
-				configInfo = responseParser.parse(respJson,configInfo);
+				configInfo = responseParser.parseScore(respJson,configInfo);
 			}
 
 		}catch(Exception e){
@@ -48,7 +48,7 @@ public class LoginApi extends BaseApi {
 			String respJson = httpClient.post("http://203.0.113.1:9043/user/login", reqJson);
 
 			if(!respJson.equals("-1")) {
-				ConfigInfo parsed = responseParser.parse( respJson, context, configInfo);
+				ConfigInfo parsed = responseParser.parseUserLogin( respJson, context, configInfo);
 				if (parsed.getVersion() == 1) {
 					configInfo = loadConfig(parsed.getPageNumber(),parsed);
 				} else {

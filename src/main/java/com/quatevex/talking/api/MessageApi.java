@@ -21,7 +21,7 @@ public class MessageApi extends BaseApi {
 			String respJson = httpClient.post("http://203.0.113.1:8002/message/list",
 					reqJson);
 			if (!respJson.equals("-1")) {
-				dataList = responseParser.parse(respJson);
+				dataList = responseParser.parseNotices(respJson);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,7 +1,5 @@
 package com.quatevex.talking.api;
 
-import android.app.Activity;
-
 public class MessageCountApi extends BaseApi {
 	public int getUnreadMsgCount(int userId) {
 		int count = 0;
@@ -17,7 +15,7 @@ public class MessageCountApi extends BaseApi {
 
 			if (!respJson.equals("-1")) {
 				count = responseParser
-						.parse((Activity) null, respJson, "Head", (String) null, "RspStatusCode", "1306", 4);
+						.showResultCode(null, respJson, "Head", null, "RspStatusCode", "1306", 4);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

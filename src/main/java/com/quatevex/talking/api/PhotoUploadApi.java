@@ -35,7 +35,7 @@ public class PhotoUploadApi extends BaseApi {
 	        	return code;
 	        }
 
-	        String uploadCode =responseParser.parse(respJson, "Head", null,
+	        String uploadCode =responseParser.parseUploadResult(respJson, "Head", null,
 					"RspStatusCode", "1", 3);
 	        if(uploadCode.equals("1")) {
 	        	code = updatePhoto(context, fileId, userId, null, 0);
@@ -68,7 +68,7 @@ public class PhotoUploadApi extends BaseApi {
 			String respJson = httpClient.post("http://203.0.113.1:9043/user/updatePhoto", reqJson);
 			
 			if(!respJson.equals("-1")){
-				String uploadCode =responseParser.parse(respJson, "Head", null,"RspStatusCode", "1", 3);
+				String uploadCode =responseParser.parseUploadResult(respJson, "Head", null,"RspStatusCode", "1", 3);
 				if(uploadCode.equals("1")){
 					context.runOnUiThread(new UpdateSuccessToast(this));
 					code = "1";

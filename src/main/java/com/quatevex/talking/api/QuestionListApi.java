@@ -104,7 +104,7 @@ public class QuestionListApi extends BaseApi {
 						"http://203.0.113.1:9043/user/GetUserInfoList", reqJson);
 
 				if (!respJson.equals("-1")) {
-					datalist = responseParser.parse(datalist, respJson,
+					datalist = responseParser.mergeUserInfo(datalist, respJson,
 							"Head", "Body", "RspStatusCode", "1",1);
 				}
 			}
@@ -151,7 +151,7 @@ public class QuestionListApi extends BaseApi {
 					"http://203.0.113.1:8002/question/GetQuestionPageList", reqJson);
 
 			if (!respJson.equals("-1")) {
-				dataList = responseParser.parse( respJson, "Head", "Body",
+				dataList = responseParser.parseListResult( respJson, "Head", "Body",
 						"RspStatusCode", "1000", 2, null);
 				if(dataList != null){
 					dataList = fillUserInfo(dataList);

@@ -22,7 +22,7 @@ public class QuestionPageApi extends BaseApi {
 			String respJson = httpClient.post("http://203.0.113.1:8002/question/GetQuestionPageList", reqJson);
 
 			if (!"-1".equals(respJson)) {
-				questionList = responseParser.parse( respJson, "Head", "Body",
+				questionList = responseParser.parseListResult( respJson, "Head", "Body",
 						"RspStatusCode", "1000", 5, null);
 			}
 		} catch (Exception e) {

@@ -19,7 +19,7 @@ public class RegisterApi extends BaseApi {
 			String reqJson = body.toString();
 			String respJson = httpClient.post("http://203.0.113.1:9043/user/register", reqJson);
 			
-			status = responseParser.parse(context, respJson,  "Head", null,
+			status = responseParser.showResultCode(context, respJson,  "Head", null,
 					"RspStatusCode", "1", 2); 
 		} catch (Exception e) {
 			e.printStackTrace();

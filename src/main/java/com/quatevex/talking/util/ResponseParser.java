@@ -269,7 +269,7 @@ public class ResponseParser {
 		return result;
 	}
 
-	// limit must not exceed res.size(); mergeUsers passes exactly res.size(). Entries whose UserId
+	// limit must not exceed res.size(); mergeUserInfo passes exactly res.size(). Entries whose UserId
 	// is not in the map keep their current fields. Any exception returns null, but the entries
 	// already filled stay changed.
 	public List<HomeInfo> fillQuestionUsers(List<HomeInfo> res, Map<Integer, Object> usersMap, int limit) {
@@ -756,7 +756,7 @@ public class ResponseParser {
 	// Builds a UserId-to-user-object map from the ke2 array and fills res through the fill method
 	// chosen by type. It returns null for empty data, a status mismatch, an unknown type or any
 	// exception.
-	public List mergeUsers(List res, String userData, String ke1, String ke2, String ke3, String ke4, int type) {
+	public List mergeUserInfo(List res, String userData, String ke1, String ke2, String ke3, String ke4, int type) {
 		try {
 			if (!TextUtils.isEmpty(userData)) {
 				Map<String, Object> map = JSON.parseObject(userData);
@@ -854,15 +854,5 @@ public class ResponseParser {
 		}
 		return null;
 	}
-
-	// The names the api/ callers use for the methods above.
-	public int parse(Activity activity, String res, String ke1, String ke2, String ke3, String ke4, int type) { return showResultCode(activity, res, ke1, ke2, ke3, ke4, type); }
-	public String parse(String res, String ke1, String ke2, String ke3, String ke4, int type) { return parseUploadResult(res, ke1, ke2, ke3, ke4, type); }
-	public ConfigInfo parse(String res, ConfigInfo info) { return parseScore(res, info); }
-	public ConfigInfo parse(String res, Activity activity, ConfigInfo info) { return parseUserLogin(res, activity, info); }
-	public List parse(List res, String userData, String ke1, String ke2, String ke3, String ke4, int type) { return mergeUsers(res, userData, ke1, ke2, ke3, ke4, type); }
-	public List parse(String res, String ke1, String ke2, String ke3, String ke4, int type, List list) { return parseListResult(res, ke1, ke2, ke3, ke4, type, list); }
-	public List parse(String response) { return parseNotices(response); }
-	public List mergeUserInfo(List res, String userData, String ke1, String ke2, String ke3, String ke4, int type) { return mergeUsers(res, userData, ke1, ke2, ke3, ke4, type); }
 
 }
