@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.quatevex.talking.ToastUtil;
+import com.quatevex.talking.BaseActivity.ToastUtil;
 
 /**
  * Enforces single selection in ImgsActivity.

@@ -46,7 +46,11 @@ public class BaseActivity extends FragmentActivity {
 	public UpdateChecker imageLoader;
 	public Activity selfActivity;
 
-	public static class ToastUtil extends com.quatevex.talking.ToastUtil {
+	/** Short toast through toaster (application context); the caller's thread must have a looper. */
+	public static class ToastUtil {
+		public static void show(String msg) {
+			toaster.showToast(msg);
+		}
 	}
 
 	/** The list loaders' "bottom_textview_gone" broadcast shows or hides the list's load-more footer. */
