@@ -67,7 +67,7 @@ public class TeacherAdapter extends BaseAdapter {
 		teacherHolder.contentView.setText("");
 		if (!TextUtils.isEmpty(content)) {
 			String[] strArrays = content.split(",");
-			strArrays = ArrayUtil.lookup(strArrays, BaseActivity.gradeJsonArray);
+			strArrays = ArrayUtil.lookupNames(strArrays, BaseActivity.gradeJsonArray);
 			if (strArrays.length > 0) {
 				String strTotal = "";
 				for (int j = 0; j < strArrays.length; j++) {

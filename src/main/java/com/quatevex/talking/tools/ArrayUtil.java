@@ -31,8 +31,4 @@ public class ArrayUtil {
         }
         return names.toArray(new String[names.size()]);
     }
-
-    public static String[] lookup(String[] ids, JSONArray labels) {
-        return lookupNames(ids, labels);
-    }
 }

@@ -130,8 +130,8 @@ public class CircleContentAll extends BaseActivity implements OnClickListener,On
 		dismissPopup();
 		// Sizes are given in dp and converted, so the popup keeps the same physical size on every
 		// screen density.
-		int h = DensityUtils.dp2px(this, 40);
-		int w = DensityUtils.dp2px(this, 200);
+		int h = DensityUtils.dipToPx(this, 40);
+		int w = DensityUtils.dipToPx(this, 200);
 		
 		popupWindow = new PopupWindow(view, w, h);
 		popupWindow.setOutsideTouchable(true);

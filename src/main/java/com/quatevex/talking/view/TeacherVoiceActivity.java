@@ -73,7 +73,7 @@ public class TeacherVoiceActivity extends BaseActivity implements View.OnClickLi
 
 	private void uploadImage(int count, int userId, int userId2, int index) {
 
-		if (NetworkUtil.isConnected(this)) {
+		if (NetworkUtil.isNetworkAvailable(this)) {
 			VoiceHistoryTask historyTask = new VoiceHistoryTask(this,
 					TeacherVoiceActivity.this, userId, userId2, count, index);
 			historyTask.executeIfNetwork((Object[]) new Integer[] { 0 });
@@ -84,7 +84,7 @@ public class TeacherVoiceActivity extends BaseActivity implements View.OnClickLi
 
 	// 上传语音
 	private void uploadVoice(String activityPath, String recordPath, int length) {
-		if (NetworkUtil.isConnected(this)) {
+		if (NetworkUtil.isNetworkAvailable(this)) {
 			VoiceUploadTask uploadTask = new VoiceUploadTask(this,
 					TeacherVoiceActivity.this, recordPath, activityPath, length);
 			uploadTask.executeIfNetwork((Object[]) new Integer[] { 0 });
@@ -96,7 +96,7 @@ public class TeacherVoiceActivity extends BaseActivity implements View.OnClickLi
 	// 上传图片
 	private void uploadPicture(String path) {
 		try {
-			if (NetworkUtil.isConnected(this)) {
+			if (NetworkUtil.isNetworkAvailable(this)) {
 				ImageUploadTask task = new ImageUploadTask(this,
 						TeacherVoiceActivity.this, path);
 				task.executeIfNetwork((Object[]) new Integer[] { 0 });
@@ -110,7 +110,7 @@ public class TeacherVoiceActivity extends BaseActivity implements View.OnClickLi
 
 	// 发送文字消息
 	private void sendTextMessage(String activityPath) {
-		if (NetworkUtil.isConnected(this)) {
+		if (NetworkUtil.isNetworkAvailable(this)) {
 			TextSendTask sendTask = new TextSendTask(this,
 					TeacherVoiceActivity.this, activityPath);
 			sendTask.executeIfNetwork((Object[]) new Integer[] { 0 });
@@ -185,7 +185,7 @@ public class TeacherVoiceActivity extends BaseActivity implements View.OnClickLi
 
 	/** 报告当前活动的状态 */
 	public void reportStatus(int status) {
-		if (NetworkUtil.isConnected(this)) {
+		if (NetworkUtil.isNetworkAvailable(this)) {
 			VoiceDeleteTask deleteTask = new VoiceDeleteTask(this,
 					TeacherVoiceActivity.this, status);
 			deleteTask.executeIfNetwork((Object[]) new Integer[] { 0 });
@@ -194,7 +194,7 @@ public class TeacherVoiceActivity extends BaseActivity implements View.OnClickLi
 
 	// 获取分页接口
 	public void pollNewMessages(int userId3, int index) {
-		if (NetworkUtil.isConnected(this)) {
+		if (NetworkUtil.isNetworkAvailable(this)) {
 			MoreVoicesTask getTask = new MoreVoicesTask(this,
 					TeacherVoiceActivity.this, userId3, index);
 			getTask.executeIfNetwork((Object[]) new Integer[] { 0 });
