@@ -1,7 +1,7 @@
 package com.quatevex.talking;
 
-/** The shared statics under a second name; those of BaseActivity are the same storage. */
-final class AppState extends BaseActivity {
+/** Main-screen state: the unread message count and the teacher cache and profile flags. */
+final class AppState {
 	static int rowCount;
 	static boolean syncEnabled, needsRefresh;
 }

@@ -28,7 +28,7 @@ class ChatListLoader extends ConditionalAsyncTask {
     protected Void loadItems(Integer... args) {
         // The viewed mark is requested only while rowCount is positive; a result of 1 later hides
         // the bottom text and resets rowCount to 0.
-        if (AppState.rowCount > 0) pageState = new MessageCountApi().markMessagesViewed(AppState.userId);
+        if (AppState.rowCount > 0) pageState = new MessageCountApi().markMessagesViewed(BaseActivity.userId);
         items = host.dataSource.loadQuestionPage(host.subjectDir, null, pageType, 10);
         if (items != null) {
             host.itemCount = items.size();

@@ -61,7 +61,7 @@ public class  ProfileFragment extends Fragment implements View.OnClickListener{
 	private void loadUserInfo(){
 		prefs = activity.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 		photoUrl = prefs.getString("photoURL", null);
-		AppState.largeImageOptions.display(avatarView, photoUrl);
+		BaseActivity.largeImageOptions.display(avatarView, photoUrl);
 		realName = prefs.getString("realName", null);
 		nameView.setText(realName);
 		String score = String.valueOf(prefs.getInt("sumScore", 0));
@@ -102,7 +102,7 @@ public class  ProfileFragment extends Fragment implements View.OnClickListener{
         awaitLayout.setOnClickListener(this);
         messageLayout.setOnClickListener(this);
 		// For userType 1, the await-answer entry and one other view are hidden.
-		if (AppState.userType == 1) {
+		if (BaseActivity.userType == 1) {
 			activity.profileView.findViewById(2131034400).setVisibility(View.GONE);
 			awaitLayout.setVisibility(View.GONE);
 		}

@@ -10,8 +10,8 @@ class SplashWaitThread extends Thread {
     @Override
     public void run() {
         try {
-            AppState.gradeJsonArray = activity.readGradeJson();
-            if (AppState.gradeJsonArray.length() > 10) {
+            BaseActivity.gradeJsonArray = activity.readGradeJson();
+            if (BaseActivity.gradeJsonArray.length() > 10) {
                 activity.startTime = System.currentTimeMillis() - activity.createdAt;
                 if (activity.startTime < 2000) {
                     try {
