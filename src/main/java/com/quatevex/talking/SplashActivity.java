@@ -38,7 +38,6 @@ public class SplashActivity extends BaseActivity {
 	Dialog networkDialog;
 	String gradeVersion;
 	LoginTask task;
-	final SplashActivity taskRunner = this;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -13,7 +13,7 @@ class StartMainThread extends Thread {
     @Override
     public void run(){
 		while(!activity.autoLogin){
-			if (activity.taskRunner.isBusy()) continue;
+			if (activity.isBusy()) continue;
             final Bundle	bundle = activity.getIntent().getExtras();
 			if (activity.networkDialog != null) {
 				activity.networkDialog.dismiss();
