@@ -31,7 +31,7 @@ public class BaseActivity extends FragmentActivity {
 	public static int userType = 1;
 	public static boolean loginStatus;
 	/** The "remember login" choice, kept in prefs "user" as loginStatusMemory. */
-	public static boolean netAvailable;
+	public static boolean rememberLogin;
 	public static int screenWidth;
 	public static int screenHeight;
 	public static JSONArray gradeJsonArray = new JSONArray();

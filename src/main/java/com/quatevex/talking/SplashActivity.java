@@ -164,14 +164,14 @@ public class SplashActivity extends BaseActivity {
 
 	void startLoginThread() {
 		SharedPreferences user = getSharedPreferences("user", MODE_PRIVATE);
-		netAvailable = user.getBoolean("loginStatusMemory", false);
+		rememberLogin = user.getBoolean("loginStatusMemory", false);
 		userName = user.getString("userName", "");
 		realName = user.getString("realName", "");
-		userId = netAvailable ? user.getInt("userId", 0) : 0;
+		userId = rememberLogin ? user.getInt("userId", 0) : 0;
 		userType = user.getInt("userType", 1);
 		String password = user.getString("password", "");
-		loginStatus = netAvailable && userId != 0;
-		if (netAvailable && userName.length() > 0 && password.length() > 0) {
+		loginStatus = rememberLogin && userId != 0;
+		if (rememberLogin && userName.length() > 0 && password.length() > 0) {
 			task = new LoginTask(this, this, userName, password);
 			task.executeIfNetwork(new Integer[]{0});
 		}

@@ -192,12 +192,12 @@ public class LogInActivity extends BaseActivity implements
 	public void goBack() {
 		// The remember-login checkbox state is saved every time the screen is left this way.
 		if (rememberCheckBox.isChecked() == true) {
-			netAvailable=true;
-			loginPrefsEditor.putBoolean("loginStatusMemory", netAvailable);
+			rememberLogin=true;
+			loginPrefsEditor.putBoolean("loginStatusMemory", rememberLogin);
 			loginPrefsEditor.commit();
 		} else {
-			netAvailable=false;
-			loginPrefsEditor.putBoolean("loginStatusMemory", netAvailable);
+			rememberLogin=false;
+			loginPrefsEditor.putBoolean("loginStatusMemory", rememberLogin);
 			loginPrefsEditor.commit();
 		}
 		// When opened from another page, just close. Otherwise start MainActivity before closing.
@@ -229,11 +229,11 @@ public class LogInActivity extends BaseActivity implements
 			break;
 		case R.id.login_go:// 登录
 			if (rememberCheckBox.isChecked() == true) {
-				netAvailable=true;
-				loginPrefsEditor.putBoolean("loginStatusMemory", netAvailable);
+				rememberLogin=true;
+				loginPrefsEditor.putBoolean("loginStatusMemory", rememberLogin);
 			} else {
-				netAvailable=false;
-				loginPrefsEditor.putBoolean("loginStatusMemory", netAvailable);
+				rememberLogin=false;
+				loginPrefsEditor.putBoolean("loginStatusMemory", rememberLogin);
 				loginPrefsEditor.commit();
 			}
 			attemptLogin();

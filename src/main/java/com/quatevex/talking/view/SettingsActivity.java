@@ -55,7 +55,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 				startActivity(intent);
 			} else {
 				// Logout blanks the stored credentials and resets the shared static session
-				// (userId 0, userType 1). It then stores netAvailable, just set to false, as
+				// (userId 0, userType 1). It then stores rememberLogin, just set to false, as
 				// loginStatusMemory, so the saved login is off.
 				userPrefsEditor.putString("userName", "");
 				userPrefsEditor.putString("password", "");
@@ -65,9 +65,9 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 				BaseActivity.realName = "";
 				BaseActivity.userType = 1;
 				loginButton.setText("去登录");
-				BaseActivity.netAvailable = false;
+				BaseActivity.rememberLogin = false;
 				userPrefsEditor.putBoolean("loginStatusMemory",
-						netAvailable);
+						rememberLogin);
 				userPrefsEditor.commit();
 			}
 
