@@ -43,7 +43,7 @@ public class BaseActivity extends FragmentActivity {
 
 	public Intent launchIntent = new Intent();
 	public XListView listView;
-	public UpdateChecker imageLoader;
+	public UpdateChecker updateChecker;
 	public Activity selfActivity;
 
 	/** Short toast through toaster (application context); the caller's thread must have a looper. */

@@ -77,11 +77,11 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 			startActivity(intent);
 			break;
 		case R.id.share:
-			// The UpdateChecker is created on first tap and kept in imageLoader for later taps.
-			if (imageLoader == null) {
-				imageLoader = new UpdateChecker(selfActivity);
+			// The UpdateChecker is created on first tap and kept in updateChecker for later taps.
+			if (updateChecker == null) {
+				updateChecker = new UpdateChecker(selfActivity);
 			}
-			imageLoader.checkUpdate(2, this);
+			updateChecker.checkUpdate(2, this);
 			break;
 
 		}
