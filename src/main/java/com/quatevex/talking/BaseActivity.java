@@ -35,10 +35,10 @@ public class BaseActivity extends FragmentActivity {
 	public static int screenWidth;
 	public static int screenHeight;
 	public static JSONArray gradeJsonArray = new JSONArray();
-	public static FinalBitmap largeImageOptions;
-	public static FinalBitmap smallImageOptions;
-	public static FinalBitmap ImageLoader;
-	public static FinalBitmap AvatarLoader;
+	public static FinalBitmap largeImageLoader;
+	public static FinalBitmap smallImageLoader;
+	public static FinalBitmap imageLoader;
+	public static FinalBitmap avatarLoader;
 	public static List<Activity> activityStack = new ArrayList<Activity>();
 
 	public Intent launchIntent = new Intent();

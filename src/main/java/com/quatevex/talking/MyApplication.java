@@ -18,9 +18,9 @@ public class MyApplication extends Application {
 		appContext = getApplicationContext();
 		Thread.setDefaultUncaughtExceptionHandler(new CrashRestartHandler(this));
 		BaseActivity.toaster = new ToastHelper(this);
-		BaseActivity.largeImageOptions = new FinalBitmap(this);
-		BaseActivity.smallImageOptions = new FinalBitmap(this);
-		BaseActivity.ImageLoader = new FinalBitmap(this);
-		BaseActivity.AvatarLoader = new FinalBitmap(this);
+		BaseActivity.largeImageLoader = new FinalBitmap(this);
+		BaseActivity.smallImageLoader = new FinalBitmap(this);
+		BaseActivity.imageLoader = new FinalBitmap(this);
+		BaseActivity.avatarLoader = new FinalBitmap(this);
 	}
 }

@@ -61,7 +61,7 @@ public class  ProfileFragment extends Fragment implements View.OnClickListener{
 	private void loadUserInfo(){
 		prefs = activity.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
 		photoUrl = prefs.getString("photoURL", null);
-		BaseActivity.largeImageOptions.display(avatarView, photoUrl);
+		BaseActivity.largeImageLoader.display(avatarView, photoUrl);
 		realName = prefs.getString("realName", null);
 		nameView.setText(realName);
 		String score = String.valueOf(prefs.getInt("sumScore", 0));

@@ -168,7 +168,7 @@ public class AnswerListAdapter extends BaseAdapter {
         // listener gets the path after UrlUtils.buildImageUrl.
         if (!TextUtils.isEmpty(iamgPath) && !iamgPath.contains("null")) {
             headerImageView.setVisibility(View.VISIBLE);
-            BaseActivity.ImageLoader.display(headerImageView, iamgPath);
+            BaseActivity.imageLoader.display(headerImageView, iamgPath);
             headerImageView.setOnClickListener(new HeaderImageClickListener2(this, iamgPath));
         }
 
@@ -335,7 +335,7 @@ public class AnswerListAdapter extends BaseAdapter {
                 // had a picture.
                 if (!TextUtils.isEmpty(imagePath)) {
                     holder.imageView.setVisibility(View.VISIBLE);
-                    BaseActivity.ImageLoader.display(holder.imageView, UrlUtils.buildImageUrl(imagePath));
+                    BaseActivity.imageLoader.display(holder.imageView, UrlUtils.buildImageUrl(imagePath));
                     holder.imageView.setOnClickListener(new AnswerImageClickListener(this,
                             imagePath));
                 } else {
@@ -353,7 +353,7 @@ public class AnswerListAdapter extends BaseAdapter {
 
                 if (!TextUtils.isEmpty(this.picturePath)) {
                     holder.imageView.setVisibility(View.VISIBLE);
-                    BaseActivity.ImageLoader.display(holder.imageView,
+                    BaseActivity.imageLoader.display(holder.imageView,
                             UrlUtils.buildImageUrl(this.picturePath));
                     // This listener reads picturePath when clicked, not when the row is bound.
                     holder.imageView.setOnClickListener(new HeaderImageClickListener(this));

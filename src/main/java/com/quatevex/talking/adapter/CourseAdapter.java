@@ -71,7 +71,7 @@ public class CourseAdapter extends BaseAdapter {
 			view.setTag(courseHolder);
 		}
 
-		BaseActivity.largeImageOptions.display(courseHolder.avatarView, record.getTitle());
+		BaseActivity.largeImageLoader.display(courseHolder.avatarView, record.getTitle());
 		courseHolder.nameView.setText(record.getAuthor());
 		String strTime = ParseTime(record.getContent());
 		courseHolder.timeView.setText(strTime);

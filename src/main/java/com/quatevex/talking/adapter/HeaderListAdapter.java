@@ -176,7 +176,7 @@ public class HeaderListAdapter extends BaseAdapter {
 			String coverPath = this.currentItem.getEmail();
 			String videoPath = this.currentItem.getWebsite();
 			if (coverPath != null) {
-				BaseActivity.largeImageOptions.display(itemHolder.coverView,
+				BaseActivity.largeImageLoader.display(itemHolder.coverView,
 						coverPath);
 			} else {
 				itemHolder.coverView.setBackgroundResource(R.drawable.bg_round);
@@ -187,7 +187,7 @@ public class HeaderListAdapter extends BaseAdapter {
 			// that raw path; otherwise it is hidden, as a recycled row may have shown it.
 			if (!TextUtils.isEmpty(videoPath)) {
 				itemHolder.playButton.setVisibility(View.VISIBLE);
-				BaseActivity.smallImageOptions.display(itemHolder.playButton,
+				BaseActivity.smallImageLoader.display(itemHolder.playButton,
 						UrlUtils.buildImageUrl(videoPath));
 				itemHolder.playButton
 						.setOnClickListener(new ItemPictureClickListener(this, videoPath));
@@ -207,7 +207,7 @@ public class HeaderListAdapter extends BaseAdapter {
 		// "null".
 		if (!TextUtils.isEmpty(image) && !image.contains("null")) {
 			headerImage.setVisibility(View.VISIBLE);
-			BaseActivity.smallImageOptions.display(headerImage, image);
+			BaseActivity.smallImageLoader.display(headerImage, image);
 			headerImage.setOnClickListener(new HeaderPictureClickListener(this, image));
 		}
 

@@ -102,7 +102,7 @@ public class QuestionAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(path)) {
 			holder.picView.setVisibility(View.VISIBLE);
 			String imagePath = UrlUtils.buildImageUrl(path);
-			BaseActivity.ImageLoader.display(holder.picView, UrlUtils.buildImageUrl(path));
+			BaseActivity.imageLoader.display(holder.picView, UrlUtils.buildImageUrl(path));
 		} else {
 			holder.picView.setVisibility(View.GONE);
 		}
@@ -118,7 +118,7 @@ public class QuestionAdapter extends BaseAdapter {
 		holder.contentView.setText(name);
 
 		/** 头像 **/
-		BaseActivity.AvatarLoader.display(holder.avatarView, homeInfo.getTag());
+		BaseActivity.avatarLoader.display(holder.avatarView, homeInfo.getTag());
 
 		/** 问题 **/
 		holder.titleView.setText(homeInfo.getContentStrs());

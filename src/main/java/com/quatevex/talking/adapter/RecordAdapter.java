@@ -140,7 +140,7 @@ public class RecordAdapter extends BaseAdapter {
 		int duration = item.getCount();
 		switch (viewType) {
 		case 0:
-			BaseActivity.largeImageOptions.display(recordHolder.avatarView,
+			BaseActivity.largeImageLoader.display(recordHolder.avatarView,
 					this.defaultImageUrl);
 			String dateStr = item.getSummary();
 			dateStr = formatTime(dateStr);
@@ -159,7 +159,7 @@ public class RecordAdapter extends BaseAdapter {
 				hideViews(recordHolder.contentView, recordHolder.detailLayout,
 						recordHolder.playButton);
 				recordHolder.playButton.setVisibility(View.VISIBLE);
-				BaseActivity.smallImageOptions.display(recordHolder.playButton,
+				BaseActivity.smallImageLoader.display(recordHolder.playButton,
 						item.getTitle());
 				recordHolder.playButton
 						.setOnClickListener(new RecordPictureClickListener(this, item));
@@ -177,7 +177,7 @@ public class RecordAdapter extends BaseAdapter {
 			}
 			break;
 		case 1:
-			BaseActivity.largeImageOptions.display(secondRecordHolder.avatarView,
+			BaseActivity.largeImageLoader.display(secondRecordHolder.avatarView,
 					this.avatarUrl);
 			dateStr = item.getSummary();
 			dateStr = formatTime(dateStr);
@@ -196,7 +196,7 @@ public class RecordAdapter extends BaseAdapter {
 						secondRecordHolder.detailLayout,
 						secondRecordHolder.playButton);
 				secondRecordHolder.playButton.setVisibility(View.VISIBLE);
-				BaseActivity.largeImageOptions.display(secondRecordHolder.playButton,
+				BaseActivity.largeImageLoader.display(secondRecordHolder.playButton,
 						item.getTitle());
 				secondRecordHolder.playButton
 						.setOnClickListener(new SecondRecordPictureClickListener(this, item));

@@ -78,7 +78,7 @@ public class StarRatingAdapter extends BaseAdapter {
 
 		String name = item.getCourseClass();
 		String avatarUrl = item.getLogoPath();
-		BaseActivity.largeImageOptions.display(holder.avatarView, avatarUrl);
+		BaseActivity.largeImageLoader.display(holder.avatarView, avatarUrl);
 		holder.nameView.setText(item.getRealName());
 		// A null course class falls back to a fixed default label.
 		if (name != null) {

@@ -19,7 +19,7 @@ public class BigPicturep extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.big_picturep);
 		String path = getIntent().getStringExtra("path");
 		ImageView imageView = (ImageView) findViewById(R.id.big_picturep_iv);
-		largeImageOptions.display(imageView, path != null && path.startsWith("http") ? path : UrlUtils.buildImageUrl(path));
+		largeImageLoader.display(imageView, path != null && path.startsWith("http") ? path : UrlUtils.buildImageUrl(path));
 		imageView.setOnClickListener(this);
 	}
 

@@ -184,7 +184,7 @@ public class CircleContentAll extends BaseActivity implements OnClickListener,On
 		
 		String picUrl = circleItem.getIcon();
 		
-		largeImageOptions.display(pictureView, picUrl);
+		largeImageLoader.display(pictureView, picUrl);
 		
 		String realContent = circleItem.getDescription();
 		contentView.setText(realContent);

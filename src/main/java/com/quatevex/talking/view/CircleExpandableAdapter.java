@@ -368,7 +368,7 @@ public class CircleExpandableAdapter extends BaseExpandableListAdapter {
 			holder.root.setVisibility(View.VISIBLE);
 			holder.container.setVisibility(View.VISIBLE);
 			holder.countText.setText(circle.myName);
-			BaseActivity.largeImageOptions.display(holder.playImage, circle.portraitUrl);
+			BaseActivity.largeImageLoader.display(holder.playImage, circle.portraitUrl);
 			if (circle.background != null) {
 				holder.avatarImage.setImageBitmap(circle.background);
 			}
@@ -398,7 +398,7 @@ public class CircleExpandableAdapter extends BaseExpandableListAdapter {
 				holder.divider.setVisibility(View.VISIBLE);
 			}
 		}
-		BaseActivity.largeImageOptions.display(holder.voiceIcon,
+		BaseActivity.largeImageLoader.display(holder.voiceIcon,
 				((GroupInfo) currentItem).getCode());
 		bindContent(currentName, holder.messageText, holder.contentText,
 				groupPosition);
@@ -406,7 +406,7 @@ public class CircleExpandableAdapter extends BaseExpandableListAdapter {
 		// image.
 		if (!TextUtils.isEmpty(picUrl)) {
 			holder.deleteIcon.setVisibility(View.VISIBLE);
-			BaseActivity.smallImageOptions.display(holder.deleteIcon, picUrl);
+			BaseActivity.smallImageLoader.display(holder.deleteIcon, picUrl);
 			holder.deleteIcon.setOnClickListener(new ShowPictureClickListener(this,
 					picUrl));
 		} else {

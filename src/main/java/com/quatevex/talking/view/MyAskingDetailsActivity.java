@@ -54,7 +54,7 @@ public class MyAskingDetailsActivity extends BaseActivity implements View.OnClic
 		if (!TextUtils.isEmpty(path)) {
 			ImageView picture = (ImageView) findViewById(R.id.my_asking_details_src);
 			picture.setVisibility(View.VISIBLE);
-			smallImageOptions.display(picture, UrlUtils.buildImageUrl(path));
+			smallImageLoader.display(picture, UrlUtils.buildImageUrl(path));
 		}
 		Object[] items = (Object[]) getIntent().getSerializableExtra("list");
 		if (items != null && items.length > 0) {

@@ -59,7 +59,7 @@ public class MyMessageSet extends BaseActivity implements View.OnClickListener
 		portraitView.setOnClickListener(this);
 		genderView.setOnClickListener(this);
 		cellView.setOnClickListener(this);
-		largeImageOptions.display(portraitView, getIntent().getStringExtra("portraitPath"));
+		largeImageLoader.display(portraitView, getIntent().getStringExtra("portraitPath"));
 		showSex();
 		cellView.setText(mobile);
 	}
@@ -119,7 +119,7 @@ public class MyMessageSet extends BaseActivity implements View.OnClickListener
 	 */
 	void submitAvatar()
 	{
-		largeImageOptions.display(portraitView, imageUrl);
+		largeImageLoader.display(portraitView, imageUrl);
 		editor.putString("photoURL", imageUrl);
 		editor.commit();
 		new LoadDataTask(this, this).executeIfNetwork(new Integer[]{0});

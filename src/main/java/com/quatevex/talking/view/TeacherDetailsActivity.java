@@ -140,7 +140,7 @@ public class TeacherDetailsActivity extends BaseActivity implements
 			currentStar.setImageResource(R.drawable.star_highlight);
 		}
 		nameText.setText("姓名:" + teacherName);
-		largeImageOptions.display(avatarView, logoPath);
+		largeImageLoader.display(avatarView, logoPath);
 
 	}
 
