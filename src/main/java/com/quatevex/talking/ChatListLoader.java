@@ -29,7 +29,7 @@ class ChatListLoader extends ConditionalAsyncTask {
         // The viewed mark is requested only while rowCount is positive; a result of 1 later hides
         // the bottom text and resets rowCount to 0.
         if (AppState.rowCount > 0) pageState = new MessageCountApi().markMessagesViewed(BaseActivity.userId);
-        items = host.dataSource.loadQuestionPage(host.subjectDir, null, pageType, 10);
+        items = host.dataSource.loadQuestionPage(host.labelIds, null, pageType, 10);
         if (items != null) {
             host.itemCount = items.size();
             // Fewer than 10 rows means the last page, so the broadcast asks to hide the bottom

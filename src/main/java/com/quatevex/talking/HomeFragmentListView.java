@@ -37,7 +37,7 @@ public class HomeFragmentListView extends Fragment implements AbsListView.OnScro
 	public int pageNumber = 1;
 	final QuestionListApi dataSource = new QuestionListApi();
 	/** The label filter: top, second and third level LabelIds, "0" for none; null for all. */
-	String[] subjectDir;
+	String[] labelIds;
 	BaseAdapter adapter;
 	private ListView listView;
 	private TextView hintView;
@@ -62,7 +62,7 @@ public class HomeFragmentListView extends Fragment implements AbsListView.OnScro
 				}
 				return;
 			}
-			subjectDir = labelFilter(msg);
+			labelIds = labelFilter(msg);
 			dataList.clear();
 			pageNumber = 1;
 			loadPage();

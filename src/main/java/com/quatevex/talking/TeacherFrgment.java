@@ -29,7 +29,7 @@ import java.util.List;
  * next start.
  */
 public class TeacherFrgment extends Fragment implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
-	static String[] statusCounts;
+	static String[] labelIds;
 	public static int pageNumber = 1;
 	public List teachers = new ArrayList();
 	List pendingTeachers;
@@ -52,7 +52,7 @@ public class TeacherFrgment extends Fragment implements AbsListView.OnScrollList
 				}
 				return;
 			}
-			statusCounts = HomeFragmentListView.labelFilter(msg);
+			labelIds = HomeFragmentListView.labelFilter(msg);
 			teachers.clear();
 			pageNumber = 1;
 			loadPage();

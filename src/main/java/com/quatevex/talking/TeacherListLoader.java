@@ -7,7 +7,7 @@ import com.quatevex.talking.tools.ConditionalAsyncTask;
 import com.quatevex.talking.tools.LoadingDialog;
 
 /**
- * Fetches one page of up to 10 teachers in the background, filtered by the shared statusCounts.
+ * Fetches one page of up to 10 teachers in the background, filtered by the shared labelIds.
  * The page is merged, shown and advanced on the UI thread.
  */
 class TeacherListLoader extends ConditionalAsyncTask {
@@ -21,7 +21,7 @@ class TeacherListLoader extends ConditionalAsyncTask {
 	}
 
     protected Void loadList(Integer... args) {
-        fragment.pendingTeachers = new TeacherApi().getTeacherPageList(pageMode, 10, TeacherFrgment.statusCounts, null);
+        fragment.pendingTeachers = new TeacherApi().getTeacherPageList(pageMode, 10, TeacherFrgment.labelIds, null);
 		if (fragment.pendingTeachers != null) {
 			fragment.totalCount = fragment.pendingTeachers.size();
 			System.out.println("listSize = " + fragment.totalCount);

@@ -46,7 +46,7 @@ public class TeacherTest {
 	@Before
 	public void setUp() {
 		server = Screens.server();
-		TeacherFrgment.statusCounts = null;
+		TeacherFrgment.labelIds = null;
 		login(1);
 	}
 
