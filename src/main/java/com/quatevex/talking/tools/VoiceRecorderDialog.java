@@ -35,7 +35,7 @@ public class VoiceRecorderDialog
 	 */
 	public Handler handler = new RecorderHandler(this);
 	private Activity activity;
-	boolean recording;
+	boolean stopped;
 	long lastUpdate;
 	private int dialogSize;
 	private String recordPath;
@@ -179,8 +179,8 @@ public class VoiceRecorderDialog
 	{
 		try
 		{
-			// recording stays false while capturing. stopRecording sets it to true.
-			recording = false;
+			// stopped stays false while capturing. stopRecording sets it to true.
+			stopped = false;
 			startTime = System.currentTimeMillis();
 			recorder = new MediaRecorder();
 			recorder.setAudioSource(MediaRecorder.AudioSource.MIC);// 录音源
@@ -214,9 +214,9 @@ public class VoiceRecorderDialog
 	{
 		hideRecordingDialog();
 		stopCountdown();
-		if (!recording)
+		if (!stopped)
 		{
-			recording = true;
+			stopped = true;
 		}
 		if (recorder != null)
 		{

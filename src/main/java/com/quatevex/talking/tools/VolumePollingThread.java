@@ -17,7 +17,7 @@ class VolumePollingThread extends Thread
 	public void run()
 	{
 		boolean countdownSent = false;
-		while (!owner.recording)
+		while (!owner.stopped)
 		{
 			owner.elapsedMillis = (int) (System.currentTimeMillis() - owner.startTime);
 			try
