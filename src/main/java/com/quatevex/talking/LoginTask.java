@@ -43,6 +43,6 @@ class LoginTask extends ConditionalAsyncTask {
     @Override
     protected void onPreExecute() {
         // Set on the UI thread before the background login starts.
-        activity.pendingPush = true;
+        activity.loginStarted = true;
     }
 }

@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity {
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
 	boolean autoLogin;
-	boolean pendingPush;
+	boolean loginStarted;
 	Dialog networkDialog;
 	String gradeVersion;
 	LoginTask task;
