@@ -18,7 +18,7 @@ public class ViewInjector
             {
                 if (field.isAnnotationPresent(ViewId.class))
                 {
-                    ViewId annotation = (ViewId)field.getAnnotation(ViewId.class);
+                    ViewId annotation = field.getAnnotation(ViewId.class);
                     int identifier = annotation.value() > 0 ? annotation.value() : annotation.id();
                     // Ids of 0 or below are skipped, leaving the field untouched.
                     if (identifier > 0)
