@@ -44,7 +44,6 @@ public class BaseActivity extends FragmentActivity {
 	public Intent launchIntent = new Intent();
 	public XListView listView;
 	public UpdateChecker updateChecker;
-	public Activity selfActivity;
 
 	/** Short toast through toaster (application context); the caller's thread must have a looper. */
 	public static class ToastUtil {
@@ -66,7 +65,6 @@ public class BaseActivity extends FragmentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		selfActivity = this;
 		if (toaster == null) {
 			toaster = new ToastHelper(getApplication());
 		}

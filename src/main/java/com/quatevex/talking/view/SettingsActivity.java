@@ -79,7 +79,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 		case R.id.share:
 			// The UpdateChecker is created on first tap and kept in updateChecker for later taps.
 			if (updateChecker == null) {
-				updateChecker = new UpdateChecker(selfActivity);
+				updateChecker = new UpdateChecker(this);
 			}
 			updateChecker.checkUpdate(2, this);
 			break;
