@@ -8,8 +8,8 @@ import com.quatevex.talking.util.NetworkUtil;
 public abstract class ConditionalAsyncTask extends AsyncTask {
     private Context context;
 
-    public ConditionalAsyncTask(Context paramContext) {
-        this.context = paramContext;
+    public ConditionalAsyncTask(Context context) {
+        this.context = context;
     }
 
     /**
@@ -17,9 +17,9 @@ public abstract class ConditionalAsyncTask extends AsyncTask {
      * never runs.
      */
     public final AsyncTask executeIfNetwork(Object... params) {
-        AsyncTask localAsyncTask = null;
+        AsyncTask task = null;
         if (NetworkUtil.isNetworkAvailable(this.context))
-            localAsyncTask = execute(params);
-        return localAsyncTask;
+            task = execute(params);
+        return task;
     }
 }

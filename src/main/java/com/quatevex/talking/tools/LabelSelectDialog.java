@@ -90,7 +90,7 @@ public class LabelSelectDialog
     /**
      * Dispatches on the clicked row view's id, which tells the two lists apart.
      */
-    public void onItemClick(AdapterView<?> paramAdapterView, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (view.getId())
         {
             case 2131034269:
@@ -115,10 +115,10 @@ public class LabelSelectDialog
      * Refills the existing list instead of replacing it, because firstAdapter holds this same list
      * instance.
      */
-    private void updateFirstLabels(List paramList)
+    private void updateFirstLabels(List labels)
     {
         this.firstLabels.clear();
-        for (Iterator iterator = paramList.iterator(); iterator.hasNext(); ) { Object o = iterator.next();
+        for (Iterator iterator = labels.iterator(); iterator.hasNext(); ) { Object o = iterator.next();
             this.firstLabels.add(o);
         }
         this.firstAdapter.notifyDataSetChanged();
@@ -188,15 +188,15 @@ public class LabelSelectDialog
      * Clears the previous choice on every call. The views are built on the first call only and
      * reused afterwards.
      */
-    public void show(Activity paramActivity)
+    public void show(Activity activity)
     {
         this.firstLabel = "";
         this.secondLabel = "";
-        this.activity = paramActivity;
+        this.activity = activity;
         if (this.showCount == 1) {
-            initDialog(paramActivity);
+            initDialog(activity);
         }
-        sizeDialog(paramActivity);
+        sizeDialog(activity);
         this.showCount += 1;
     }
 
