@@ -48,14 +48,14 @@ public class AnswerApi extends BaseApi {
 	/**
 	 * 获取答案列表
 	 * 
-	 * @param userId
+	 * @param questionId
 	 *            问题编号（QID）
 	 */
-	public List getAnswerPage(int userId, int pageIndex, int pageSize) {
+	public List getAnswerPage(int questionId, int pageIndex, int pageSize) {
 		List list = null;
 		try {
 			reset();
-			params.put("QID", userId);
+			params.put("QID", questionId);
 			params.put("SystemType", 4);
 			// 分页信息
 			pageModel.put("PageIndex", pageIndex);
