@@ -37,7 +37,7 @@ public class TeacherFrgment extends Fragment implements AbsListView.OnScrollList
 	MainActivity mainActivity;
 	BaseAdapter teacherAdapter;
 	Handler uiHandler;
-	TeacherInfoDao dbHelper;
+	TeacherInfoDao teacherDao;
 	private ListView listView;
 	private boolean lastPage;
 
@@ -62,7 +62,7 @@ public class TeacherFrgment extends Fragment implements AbsListView.OnScrollList
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mainActivity = (MainActivity) getActivity();
-		dbHelper = new TeacherInfoDao(mainActivity);
+		teacherDao = new TeacherInfoDao(mainActivity);
 		uiHandler = new TeacherHandler(this);
 		View view = inflater.inflate(R.layout.teacher, container, false);
 		listView = (ListView) view.findViewById(R.id.teacher_listview);
@@ -74,7 +74,7 @@ public class TeacherFrgment extends Fragment implements AbsListView.OnScrollList
 		filter.addAction("bottom_textview_gone");
 		mainActivity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		if (teachers.isEmpty()) {
-			teachers.addAll(dbHelper.loadAll());
+			teachers.addAll(teacherDao.loadAll());
 			pageNumber = 1;
 			loadPage();
 		}
@@ -104,7 +104,7 @@ public class TeacherFrgment extends Fragment implements AbsListView.OnScrollList
 	void saveTeachers() {
 		for (Object o : new ArrayList(teachers)) {
 			TeacherInfo t = (TeacherInfo) o;
-			dbHelper.insert(t.getRealName(), t.getCourseClass(), t.getTQualifications(), t.getLogoPath(), t.getSchoolName(), t.getUserId(), t.getPLevel());
+			teacherDao.insert(t.getRealName(), t.getCourseClass(), t.getTQualifications(), t.getLogoPath(), t.getSchoolName(), t.getUserId(), t.getPLevel());
 		}
 	}
 

@@ -36,7 +36,7 @@ class TeacherListLoader extends ConditionalAsyncTask {
 				fragment.mainActivity.launchIntent.putExtra("msg", "bottom_textview_visible");
 				fragment.mainActivity.sendBroadcast(fragment.mainActivity.launchIntent);
 			}
-			fragment.dbHelper.clear();
+			fragment.teacherDao.clear();
 		} else {
 			fragment.totalCount = 0;
 			fragment.mainActivity.launchIntent.setAction("bottom_textview_gone");
