@@ -29,8 +29,8 @@ import java.util.regex.Pattern;
 
 @SuppressLint({ "ShowToast", "UseSparseArrays" })
 public class ResponseParser {
-	private String[] sa;
-	private String con;
+	private String[] segments;
+	private String rawContent;
 
 	// Return codes: -1 for an empty response, an unknown type or an exception. On success, types 1
 	// to 3 give 1 and type 4 gives the Body integer. On failure, type 1 keeps -1, type 2 gives 2
@@ -233,14 +233,14 @@ public class ResponseParser {
 			for (Object item : res) {
 				bean = new HomeInfo();
 				jom = (Map<String, Object>) item;
-				// con and sa are fields, so they are overwritten for every item. After the loop
-				// they hold only the last item's values.
-				con = ((String) jom.get("Content"));
+				// rawContent and segments are fields, so they are overwritten for every item. After the
+				// loop they hold only the last item's values.
+				rawContent = ((String) jom.get("Content"));
 				// Strips HTML tags and the lt, gt and nbsp entity forms by splitting on them and
 				// rejoining the pieces. For example, "<p>a&lt;b</p>" splits to "", "a", "b" and
 				// joins to "ab".
-				sa = con.split("<(.[^>]*)>|&(lt|#60);|&(gt|#62);|&(nbsp|#160);");
-				bean.setContentStrs(joinSegments(sa));
+				segments = rawContent.split("<(.[^>]*)>|&(lt|#60);|&(gt|#62);|&(nbsp|#160);");
+				bean.setContentStrs(joinSegments(segments));
 				// A missing FileType fails when unboxed. That drops the whole list, not just this
 				// item.
 				int fileType = ((Integer) jom.get("FileType"));
