@@ -15,21 +15,21 @@ import com.quatevex.talking.tools.LoadingDialog;
  */
 class ChatListLoader extends ConditionalAsyncTask {
     final HomeFragmentListView host;
-    private final int pageType;
+    private final int pageIndex;
     private int pageState;
     private List items;
 
-    ChatListLoader(HomeFragmentListView host, Context ctx, int type) {
+    ChatListLoader(HomeFragmentListView host, Context ctx, int page) {
         super(ctx);
         this.host = host;
-        pageType = type;
+        pageIndex = page;
     }
 
     protected Void loadItems(Integer... args) {
         // The viewed mark is requested only while rowCount is positive; a result of 1 later hides
         // the bottom text and resets rowCount to 0.
         if (AppState.rowCount > 0) pageState = new MessageCountApi().markMessagesViewed(BaseActivity.userId);
-        items = host.dataSource.loadQuestionPage(host.labelIds, null, pageType, 10);
+        items = host.dataSource.loadQuestionPage(host.labelIds, null, pageIndex, 10);
         if (items != null) {
             host.itemCount = items.size();
             // Fewer than 10 rows means the last page, so the broadcast asks to hide the bottom
@@ -62,9 +62,9 @@ class ChatListLoader extends ConditionalAsyncTask {
 		if (host.itemCount > 0 && AppState.rowCount > 0) {
 			host.dataList.clear();
 		}
-        if (items != null) host.appendItems(items, pageType);
-        // Page type 1 redraws through the handler; other types only notify the adapter.
-        if (pageType == 1) {
+        if (items != null) host.appendItems(items, pageIndex);
+        // Page 1 redraws through the handler; other pages only notify the adapter.
+        if (pageIndex == 1) {
             host.uiHandler.sendEmptyMessage(0);
         } else {
             host.adapter.notifyDataSetChanged();

@@ -12,16 +12,16 @@ import com.quatevex.talking.tools.LoadingDialog;
  */
 class TeacherListLoader extends ConditionalAsyncTask {
     final TeacherFrgment fragment;
-	private final int pageMode;
+	private final int pageIndex;
 
-    TeacherListLoader(TeacherFrgment host, Context ctx, int mode) {
+    TeacherListLoader(TeacherFrgment host, Context ctx, int page) {
         super(ctx);
         fragment = host;
-		pageMode = mode;
+		pageIndex = page;
 	}
 
     protected Void loadList(Integer... args) {
-        fragment.pendingTeachers = new TeacherApi().getTeacherPageList(pageMode, 10, TeacherFrgment.labelIds, null);
+        fragment.pendingTeachers = new TeacherApi().getTeacherPageList(pageIndex, 10, TeacherFrgment.labelIds, null);
 		if (fragment.pendingTeachers != null) {
 			fragment.totalCount = fragment.pendingTeachers.size();
 			System.out.println("listSize = " + fragment.totalCount);
@@ -48,9 +48,9 @@ class TeacherListLoader extends ConditionalAsyncTask {
 
     protected void updateList(Void result) {
 		if (fragment.pendingTeachers != null) {
-			// In mode 1 the current list is emptied here on the UI thread, just before
+			// On page 1 the current list is emptied here on the UI thread, just before
 			// mergePending adds the new page.
-			if (pageMode == 1) {
+			if (pageIndex == 1) {
 				if (fragment.teachers.size() > 0) {
 					if (fragment.teachers != null) {
 						fragment.teachers.clear();
@@ -59,8 +59,8 @@ class TeacherListLoader extends ConditionalAsyncTask {
 			}
 			fragment.mergePending();
 		}
-		// Mode 1 redraws through the handler; other modes only notify the adapter.
-		if (pageMode == 1) {
+		// Page 1 redraws through the handler; other pages only notify the adapter.
+		if (pageIndex == 1) {
 			fragment.uiHandler.sendEmptyMessage(0);
 		} else {
 			fragment.teacherAdapter.notifyDataSetChanged();
