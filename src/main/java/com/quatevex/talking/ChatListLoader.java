@@ -16,7 +16,7 @@ import com.quatevex.talking.tools.LoadingDialog;
 class ChatListLoader extends ConditionalAsyncTask {
     final HomeFragmentListView host;
     private final int pageIndex;
-    private int pageState;
+    private int viewed;
     private List items;
 
     ChatListLoader(HomeFragmentListView host, Context ctx, int page) {
@@ -28,7 +28,7 @@ class ChatListLoader extends ConditionalAsyncTask {
     protected Void loadItems(Integer... args) {
         // The viewed mark is requested only while rowCount is positive; a result of 1 later hides
         // the bottom text and resets rowCount to 0.
-        if (AppState.rowCount > 0) pageState = new MessageCountApi().markMessagesViewed(BaseActivity.userId);
+        if (AppState.rowCount > 0) viewed = new MessageCountApi().markMessagesViewed(BaseActivity.userId);
         items = host.dataSource.loadQuestionPage(host.labelIds, null, pageIndex, 10);
         if (items != null) {
             host.itemCount = items.size();
@@ -54,11 +54,11 @@ class ChatListLoader extends ConditionalAsyncTask {
     }
 
     protected void handleResult(Void result) {
-        if (pageState == 1) {
+        if (viewed == 1) {
             host.parentActivity.bottomTextView.setVisibility(View.GONE);
             AppState.rowCount = 0;
         }
-		// Runs after the reset above, so a pageState of 1 always skips this clear.
+		// Runs after the reset above, so a viewed of 1 always skips this clear.
 		if (host.itemCount > 0 && AppState.rowCount > 0) {
 			host.dataList.clear();
 		}
