@@ -52,12 +52,12 @@ public class StandInServer {
     static final String JSON_TYPE = "application/json; charset=UTF-8";
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
 
-    /** Latest app versionCode; #20 offers an update to any lower versionCode. */
+    /** Latest app versionCode; version/versionurl offers an update to any lower versionCode. */
     public volatile int latestVersion = Integer.getInteger("standin.latestVersion", 2);
     public volatile String labelVersion = "1";
     public volatile byte[] apk = "stand-in APK (not installable)".getBytes(StandardCharsets.UTF_8);
 
-    // ---- domain model (api.md §4) ----
+    // ---- domain model ----
     static final class User {
         int id, sex, type = 1, level, isOn; boolean frozen;
         String login, password, name, photo, mobile = "", profession = "", className = "", school = "",
