@@ -238,8 +238,8 @@ public class StandInServer {
         on("DeviceToken/UpdateOnline", this::updateOnline);
         on("course/TeacherListening", this::teacherListening);
         on("version/versionurl", this::version);
-        on("label/version", r -> a("1", "成功", labelVersion));
-        on("label/list", r -> a("1", "成功", labels.stream().map(l -> obj("LabelId", l.id(), "PlabelId", l.parent(), "LabelName", l.name())).toList()));
+        on("label/version", r -> headReply("1", "成功", labelVersion));
+        on("label/list", r -> headReply("1", "成功", labels.stream().map(l -> obj("LabelId", l.id(), "PlabelId", l.parent(), "LabelName", l.name())).toList()));
         // 8002: questions, answers, quick answers, messages, score
         on("UserQuestionSum/getmodel", this::score);
         on("question/save", this::saveQuestion);
@@ -256,7 +256,7 @@ public class StandInServer {
         // 81: files (+ APK)
         on("files/upLoadImage", this::upload);
         on("files/upLoadFile", this::upload);
-        on("files/upLoadCompressImage", r -> files.containsKey(r.b.s("FileID")) ? a("1", "成功", null) : a("2", "文件不存在", null));
+        on("files/upLoadCompressImage", r -> files.containsKey(r.params.getString("FileID")) ? headReply("1", "成功", null) : headReply("2", "文件不存在", null));
         on("AppDownload/app.apk", r -> new Raw(200, "application/vnd.android.package-archive", apk));
     }
 
@@ -269,13 +269,13 @@ public class StandInServer {
             Route route = routes.get(r.key);
             if (route == null && (r.key.startsWith("img/") || r.key.startsWith("file/"))) route = this::getFile;
             Object res;
-            if (route == null) res = new Raw(404, JSON_TYPE, json(a("-404", "没有这个接口: " + r.key, null)));
+            if (route == null) res = new Raw(404, JSON_TYPE, json(headReply("-404", "没有这个接口: " + r.key, null)));
             else synchronized (this) { res = route.run(r); }
             out = res instanceof Raw raw ? raw : new Raw(200, JSON_TYPE, json(res));
         } catch (com.alibaba.fastjson.JSONException e) {
-            out = new Raw(400, JSON_TYPE, json(a("-1", "请求格式错误", null)));
+            out = new Raw(400, JSON_TYPE, json(headReply("-1", "请求格式错误", null)));
         } catch (Exception e) {
-            out = new Raw(500, JSON_TYPE, json(a("-1", "服务器错误: " + e, null)));
+            out = new Raw(500, JSON_TYPE, json(headReply("-1", "服务器错误: " + e, null)));
         }
         try {
             ex.getResponseHeaders().set("Content-Type", out.type());
@@ -293,7 +293,7 @@ public class StandInServer {
         final Map<String, String> query = new HashMap<>();
         final byte[] raw;
         final String contentType;
-        final P top, b, page;   // whole request, Body (or the flat request), RstPageModel
+        final Params top, params, page;   // whole request, Body (or the flat request), RstPageModel
         final Object body;      // Body as sent (object, int or string)
 
         Req(HttpExchange ex) throws IOException {
@@ -310,117 +310,117 @@ public class StandInServer {
             String text = new String(raw, StandardCharsets.UTF_8).trim();
             boolean isJson = text.startsWith("{") && !key.startsWith("files/upload") || key.equals("files/uploadcompressimage");
             JSONObject json = isJson && !text.isEmpty() ? JSON.parseObject(text) : new JSONObject();
-            top = new P(json);
+            top = new Params(json);
             body = top.get("Body");
-            b = body instanceof Map ? new P(body) : top;
-            page = new P(top.get("RstPageModel"));
+            params = body instanceof Map ? new Params(body) : top;
+            page = new Params(top.get("RstPageModel"));
         }
 
-        int pageIndex() { return Math.max(1, page.i("PageIndex", top.i("PageIndex", 1))); }
-        int pageSize() { return page.i("PageSize", top.i("PageSize", 0)); }
+        int pageIndex() { return Math.max(1, page.getInt("PageIndex", top.getInt("PageIndex", 1))); }
+        int pageSize() { return page.getInt("PageSize", top.getInt("PageSize", 0)); }
         /** The Body as one int: a plain int/string Body, or the given key of an object Body. */
-        int bodyInt(String key) { return body instanceof Map ? b.i(key, 0) : toInt(body, 0); }
+        int bodyInt(String key) { return body instanceof Map ? params.getInt(key, 0) : toInt(body, 0); }
     }
 
     /** Request object with trimmed, case-insensitive keys ("IsAnswer " = "isanswer", DynamicID = DynamicId). */
-    static final class P {
+    static final class Params {
         private final Map<String, Object> m = new HashMap<>();
-        P(Object o) { if (o instanceof Map<?, ?> map) map.forEach((k, v) -> m.put(lc(k), v)); }
+        Params(Object o) { if (o instanceof Map<?, ?> map) map.forEach((k, v) -> m.put(lc(k), v)); }
         Object get(String k) { return m.get(lc(k)); }
         boolean has(String k) { return get(k) != null && !get(k).toString().isEmpty(); }
-        String s(String k) { Object v = get(k); return v == null ? null : v.toString(); }
-        String s(String k, String def) { String v = s(k); return v == null ? def : v; }
-        int i(String k, int def) { return toInt(get(k), def); }
+        String getString(String k) { Object v = get(k); return v == null ? null : v.toString(); }
+        String getString(String k, String def) { String v = getString(k); return v == null ? def : v; }
+        int getInt(String k, int def) { return toInt(get(k), def); }
         private static String lc(Object k) { return String.valueOf(k).trim().toLowerCase(Locale.ROOT); }
     }
 
     // ---- 9043: users ----
     private Object login(Req r) {
-        String login = r.b.s("LoginName", "");
+        String login = r.params.getString("LoginName", "");
         User u = users.values().stream().filter(x -> x.login.equals(login)).findFirst().orElse(null);
-        if (u == null) return a("2", "用户不存在", null);
-        if (!u.password.equals(r.b.s("Password", ""))) return a("3", "用户名或密码错误", null);
-        if (u.frozen) return a("4", "用户名被冻结", null);
-        if (r.b.has("DeviceToken")) u.deviceToken = r.b.s("DeviceToken");
-        return a("1", "登录成功", obj("UserId", u.id, "LoginName", u.login, "RealName", u.name, "Sex", u.sex,
+        if (u == null) return headReply("2", "用户不存在", null);
+        if (!u.password.equals(r.params.getString("Password", ""))) return headReply("3", "用户名或密码错误", null);
+        if (u.frozen) return headReply("4", "用户名被冻结", null);
+        if (r.params.has("DeviceToken")) u.deviceToken = r.params.getString("DeviceToken");
+        return headReply("1", "登录成功", obj("UserId", u.id, "LoginName", u.login, "RealName", u.name, "Sex", u.sex,
                 "PhotoURL", picture(u.photo), "UserType", u.type, "Profession", u.profession, "ClassName", u.className,
                 "Mobile", u.mobile, "SchoolName", u.school));
     }
 
     private Object register(Req r) {
-        String login = r.b.s("LoginName", "").trim(), password = r.b.s("Password", "");
-        if (login.isEmpty() || password.isEmpty()) return a("3", "注册失败", null);
-        if (users.values().stream().anyMatch(x -> x.login.equals(login))) return a("2", "用户已存在", null);
-        User u = addUser(login, password, r.b.s("RealName", "").isEmpty() ? login : r.b.s("RealName"));
-        u.school = r.b.s("SchoolName", ""); u.className = r.b.s("ClassName", ""); u.knowledge = r.b.s("KnowledgeLabel", "");
-        return a("1", "注册成功", null);
+        String login = r.params.getString("LoginName", "").trim(), password = r.params.getString("Password", "");
+        if (login.isEmpty() || password.isEmpty()) return headReply("3", "注册失败", null);
+        if (users.values().stream().anyMatch(x -> x.login.equals(login))) return headReply("2", "用户已存在", null);
+        User u = addUser(login, password, r.params.getString("RealName", "").isEmpty() ? login : r.params.getString("RealName"));
+        u.school = r.params.getString("SchoolName", ""); u.className = r.params.getString("ClassName", ""); u.knowledge = r.params.getString("KnowledgeLabel", "");
+        return headReply("1", "注册成功", null);
     }
 
     private Object userModel(Req r) {
         User u = users.get(r.bodyInt("UserId"));
-        if (u == null) return a("2", "用户不存在", null);
-        return a("1", "成功", obj("UserId", u.id, "LoginName", u.login, "RealName", u.name, "Sex", u.sex, "UserType", u.type,
+        if (u == null) return headReply("2", "用户不存在", null);
+        return headReply("1", "成功", obj("UserId", u.id, "LoginName", u.login, "RealName", u.name, "Sex", u.sex, "UserType", u.type,
                 "PhotoURL", picture(u.photo), "SchoolName", u.school, "CourseClass", u.courseClass, "PLEVEL", u.level,
                 "Introduce", u.introduce));
     }
 
     private Object userInfoList(Req r) {
-        String ids = r.body instanceof Map ? r.b.s("UserIds", "") : Objects.toString(r.body, "");
-        return a("1", "成功", ids(ids).stream().distinct().map(users::get).filter(Objects::nonNull)
+        String ids = r.body instanceof Map ? r.params.getString("UserIds", "") : Objects.toString(r.body, "");
+        return headReply("1", "成功", ids(ids).stream().distinct().map(users::get).filter(Objects::nonNull)
                 .map(u -> obj("UserId", u.id, "RealName", u.name, "Sex", u.sex, "PhotoURL", picture(u.photo))).toList());
     }
 
     private Object updatePhoto(Req r) {
-        User u = users.get(r.b.i("UserId", 0));
-        String fileId = r.b.s("PhotoFileID");
-        if (u == null || (!empty(fileId) && !files.containsKey(fileId))) return a("2", "修改失败", null);
+        User u = users.get(r.params.getInt("UserId", 0));
+        String fileId = r.params.getString("PhotoFileID");
+        if (u == null || (!empty(fileId) && !files.containsKey(fileId))) return headReply("2", "修改失败", null);
         if (!empty(fileId)) u.photo = fileId;
-        if (r.b.has("Mobile")) u.mobile = r.b.s("Mobile");
-        int sex = r.b.i("Sex", 0);
+        if (r.params.has("Mobile")) u.mobile = r.params.getString("Mobile");
+        int sex = r.params.getInt("Sex", 0);
         if (sex == 1 || sex == 2) u.sex = sex;
-        return a("1", "修改成功", null);
+        return headReply("1", "修改成功", null);
     }
 
     private Object addFans(Req r) {
-        int me = r.b.i("UserId", 0), other = r.b.i("FansId", 0);
-        if (!users.containsKey(me) || !users.containsKey(other) || me == other) return a("2", "关注失败", null);
+        int me = r.params.getInt("UserId", 0), other = r.params.getInt("FansId", 0);
+        if (!users.containsKey(me) || !users.containsKey(other) || me == other) return headReply("2", "关注失败", null);
         fans.add(me + ">" + other);
-        return a("1", "关注成功", null);
+        return headReply("1", "关注成功", null);
     }
 
     private Object cancelFans(Req r) {
-        int me = r.b.i("UserId", 0), other = r.b.i("FansId", 0);
-        if (!users.containsKey(me) || !users.containsKey(other)) return a("2", "取消关注失败", null);
+        int me = r.params.getInt("UserId", 0), other = r.params.getInt("FansId", 0);
+        if (!users.containsKey(me) || !users.containsKey(other)) return headReply("2", "取消关注失败", null);
         fans.remove(me + ">" + other);
-        return a("1", "取消关注成功", null);
+        return headReply("1", "取消关注成功", null);
     }
 
     private Object isExistFans(Req r) {
-        return fans.contains(r.b.i("UserId", 0) + ">" + r.b.i("FansId", 0)) ? a("1", "已关注", null) : a("2", "查询是否关注失败", null);
+        return fans.contains(r.params.getInt("UserId", 0) + ">" + r.params.getInt("FansId", 0)) ? headReply("1", "已关注", null) : headReply("2", "查询是否关注失败", null);
     }
 
     private Object teacherPage(Req r) {
-        String course = r.b.s("CourseClass", ""), name = r.b.s("RealName", "");
+        String course = r.params.getString("CourseClass", ""), name = r.params.getString("RealName", "");
         List<Map<String, Object>> list = page(users.values().stream()
                 .filter(u -> u.type == 2 && !u.frozen && u.name.contains(name) && prefixMatch(course, u.courseClass))
                 .map(u -> obj("UserId", u.id, "RealName", u.name, "CourseClass", u.courseClass, "PLEVEL", u.level,
                         "LogoPath", picture(u.photo), "SchoolName", u.school, "TQualifications", u.introduce))
                 .toList(), r);
-        return b("2002", "成功", list);
+        return statusReply("2002", "成功", list);
     }
 
     // ---- 9043: circle ----
     private Object addDynamicRoute(Req r) {
-        String content = r.b.s("Content", ""), pic = r.b.s("MoodPic");
-        if (!users.containsKey(r.b.i("UserId", 0)) || (content.isEmpty() && empty(pic))) return a("3101", "发布失败", null);
-        addDynamic(r.b.i("UserId", 0), content, empty(pic) ? null : pic);
-        return a("3100", "发布成功", null);
+        String content = r.params.getString("Content", ""), pic = r.params.getString("MoodPic");
+        if (!users.containsKey(r.params.getInt("UserId", 0)) || (content.isEmpty() && empty(pic))) return headReply("3101", "发布失败", null);
+        addDynamic(r.params.getInt("UserId", 0), content, empty(pic) ? null : pic);
+        return headReply("3100", "发布成功", null);
     }
 
     private Object dynamicPage(Req r) {
         List<Dynamic> all = new ArrayList<>(dynamics.values());
         Collections.reverse(all);
-        return a("3104", "成功", page(all, r).stream().map(d -> {
+        return headReply("3104", "成功", page(all, r).stream().map(d -> {
             User u = users.get(d.userId);
             List<Object> cs = commentsOf(d.id).stream().map(this::commentJson).collect(Collectors.toList());
             Collections.reverse(cs);
@@ -432,38 +432,38 @@ public class StandInServer {
     }
 
     private Object addPraise(Req r) {
-        Dynamic d = dynamics.get(r.b.i("DynamicId", 0));
-        int uid = r.b.i("UserId", 0);
-        if (d == null || !users.containsKey(uid)) return a("3201", "点赞失败", null);
-        if (d.praisers.contains(uid)) return a("-2630", "已经赞过了", null);
+        Dynamic d = dynamics.get(r.params.getInt("DynamicId", 0));
+        int uid = r.params.getInt("UserId", 0);
+        if (d == null || !users.containsKey(uid)) return headReply("3201", "点赞失败", null);
+        if (d.praisers.contains(uid)) return headReply("-2630", "已经赞过了", null);
         d.praisers.add(uid);
-        return a("3200", "点赞成功", null);
+        return headReply("3200", "点赞成功", null);
     }
 
     private Object commentPage(Req r) {
-        return a("3205", "成功", page(commentsOf(r.b.i("DynamicID", 0)), r).stream().map(this::commentJson).toList());
+        return headReply("3205", "成功", page(commentsOf(r.params.getInt("DynamicID", 0)), r).stream().map(this::commentJson).toList());
     }
 
     private Object addCommentRoute(Req r) {
-        Dynamic d = dynamics.get(r.b.i("DynamicID", 0));
-        int uid = r.b.i("UserID", 0);
-        String content = r.b.s("Content", "");
-        if (d == null || !users.containsKey(uid) || content.isEmpty()) return a("2", "添加评论失败", null);
+        Dynamic d = dynamics.get(r.params.getInt("DynamicID", 0));
+        int uid = r.params.getInt("UserID", 0);
+        String content = r.params.getString("Content", "");
+        if (d == null || !users.containsKey(uid) || content.isEmpty()) return headReply("2", "添加评论失败", null);
         addComment(d, uid, content);
-        return a("1", "添加评论成功", null);
+        return headReply("1", "添加评论成功", null);
     }
 
     private Object deleteComments(Req r) {
         boolean removed = false;
-        for (int id : ids(r.b.s("CommentIds", ""))) removed |= comments.remove(id) != null;
-        return removed ? a("1", "删除评论成功", null) : a("2", "删除评论失败", null);
+        for (int id : ids(r.params.getString("CommentIds", ""))) removed |= comments.remove(id) != null;
+        return removed ? headReply("1", "删除评论成功", null) : headReply("2", "删除评论失败", null);
     }
 
     private Object deleteDynamic(Req r) {
         int id = r.bodyInt("DynamicId");
-        if (dynamics.remove(id) == null) return a("3103", "删除失败", null);
+        if (dynamics.remove(id) == null) return headReply("3103", "删除失败", null);
         comments.values().removeIf(c -> c.dynId == id);
-        return a("3102", "删除成功", null);
+        return headReply("3102", "删除成功", null);
     }
 
     private List<Comment> commentsOf(int dynId) {
@@ -476,27 +476,27 @@ public class StandInServer {
 
     // ---- 9043: push, course, version ----
     private Object saveQuick(Req r) {
-        int from = r.b.i("UserId", 0), to = r.b.i("ForUserId", 0);
-        if (!users.containsKey(from) || !users.containsKey(to) || !r.b.has("Content")) return a("3001", "发送失败", null);
-        addQuick(from, to, r.b.s("Content"), r.b.i("FileType", -1));
-        return a("3000", "发送成功", null);
+        int from = r.params.getInt("UserId", 0), to = r.params.getInt("ForUserId", 0);
+        if (!users.containsKey(from) || !users.containsKey(to) || !r.params.has("Content")) return headReply("3001", "发送失败", null);
+        addQuick(from, to, r.params.getString("Content"), r.params.getInt("FileType", -1));
+        return headReply("3000", "发送成功", null);
     }
 
     private Object updateOnline(Req r) {
-        User u = users.get(r.b.i("UserId", 0));
-        if (u == null) return a("2", "用户不存在", null);
-        u.isOn = r.b.i("IsOn", 0);
-        return a("1", "成功", null);
+        User u = users.get(r.params.getInt("UserId", 0));
+        if (u == null) return headReply("2", "用户不存在", null);
+        u.isOn = r.params.getInt("IsOn", 0);
+        return headReply("1", "成功", null);
     }
 
     private Object teacherListening(Req r) {
-        User t = users.get(r.b.i("UserID", 0));
-        if (t == null || t.type != 2 || !r.b.has("ContactName") || !r.b.has("Mobile")) return b("7501", "预约失败", null);
+        User t = users.get(r.params.getInt("UserID", 0));
+        if (t == null || t.type != 2 || !r.params.has("ContactName") || !r.params.has("Mobile")) return statusReply("7501", "预约失败", null);
         Appointment ap = new Appointment();
-        ap.id = next(appointments); ap.teacherId = t.id; ap.contact = r.b.s("ContactName"); ap.mobile = r.b.s("Mobile");
-        ap.knowledge = r.b.s("KnowledgeContent", ""); ap.date = r.b.s("AppointDate", ""); ap.time = now();
+        ap.id = next(appointments); ap.teacherId = t.id; ap.contact = r.params.getString("ContactName"); ap.mobile = r.params.getString("Mobile");
+        ap.knowledge = r.params.getString("KnowledgeContent", ""); ap.date = r.params.getString("AppointDate", ""); ap.time = now();
         appointments.put(ap.id, ap);
-        return b("7500", "预约成功", ap.id);
+        return statusReply("7500", "预约成功", ap.id);
     }
 
     private Object version(Req r) {
@@ -507,27 +507,27 @@ public class StandInServer {
 
     // ---- 8002: questions, answers, score ----
     private Object score(Req r) {
-        int uid = r.b.i("UserId", 0);
-        if (!users.containsKey(uid)) return a("1001", "用户不存在", null);
+        int uid = r.params.getInt("UserId", 0);
+        if (!users.containsKey(uid)) return headReply("1001", "用户不存在", null);
         long q = questions.values().stream().filter(x -> x.userId == uid && !x.deleted).count();
         long an = answers.values().stream().filter(x -> x.userId == uid).count();
-        return a("1000", "成功", obj("UserId", uid, "SumScore", (int) (q + 2 * an)));
+        return headReply("1000", "成功", obj("UserId", uid, "SumScore", (int) (q + 2 * an)));
     }
 
     private Object saveQuestion(Req r) {
-        int uid = r.b.i("UserId", 0), tid = r.b.i("SystemTID", 0);
-        String content = r.b.s("Content", ""), title = r.b.s("Title", "");
+        int uid = r.params.getInt("UserId", 0), tid = r.params.getInt("SystemTID", 0);
+        String content = r.params.getString("Content", ""), title = r.params.getString("Title", "");
         if (!users.containsKey(uid) || (tid != 0 && !users.containsKey(tid)) || (content.isEmpty() && title.isEmpty()))
-            return a("1001", "提问失败", null);
-        String path = r.b.s("FilePath");
-        addQuestion(uid, title.isEmpty() ? content : title, content, r.b.s("CourseType", ""), empty(path) ? null : path, tid);
-        return a("1000", "提问成功", null);
+            return headReply("1001", "提问失败", null);
+        String path = r.params.getString("FilePath");
+        addQuestion(uid, title.isEmpty() ? content : title, content, r.params.getString("CourseType", ""), empty(path) ? null : path, tid);
+        return headReply("1000", "提问成功", null);
     }
 
     private Object questionPage(Req r) {
-        P f = r.b;
-        String content = f.s("Content", ""), course = f.s("CourseType", "");
-        int uid = f.i("UserId", 0), answerer = f.i("AnswerUId", 0), tid = f.i("SystemTID", 0), isAnswer = f.i("IsAnswer", -1);
+        Params p = r.params;
+        String content = p.getString("Content", ""), course = p.getString("CourseType", "");
+        int uid = p.getInt("UserId", 0), answerer = p.getInt("AnswerUId", 0), tid = p.getInt("SystemTID", 0), isAnswer = p.getInt("IsAnswer", -1);
         Predicate<Question> keep = q -> !q.deleted
                 && (content.isEmpty() || q.content.contains(content) || q.title.contains(content))
                 && prefixMatch(course, q.courseType)
@@ -537,7 +537,7 @@ public class StandInServer {
                 && (isAnswer < 0 || (answerCount(q.id) > 0 ? 1 : 0) == isAnswer);
         List<Question> list = new ArrayList<>(questions.values().stream().filter(keep).toList());
         Collections.reverse(list);
-        return a("1000", "成功", page(list, r).stream().map(q -> obj("QId", q.id, "UserId", q.userId, "Title", q.title,
+        return headReply("1000", "成功", page(list, r).stream().map(q -> obj("QId", q.id, "UserId", q.userId, "Title", q.title,
                 "Content", q.content, "CourseType", q.courseType, "QDate", q.date, "AnswerCount", answerCount(q.id),
                 "IsAnswer", answerCount(q.id) > 0 ? 1 : 0, "FileType", q.fileType, "FilePath", q.filePath,
                 "SystemTID", q.tid, "IsReward", q.reward, "IsDelete", 0)).toList());
@@ -546,25 +546,25 @@ public class StandInServer {
     private int answerCount(int qid) { return (int) answers.values().stream().filter(x -> x.qid == qid && x.pid == 0).count(); }
 
     private Object deleteQuestion(Req r) {
-        Question q = questions.get(r.b.i("QId", 0));
-        if (q == null || q.deleted) return a("1001", "删除失败", null);
+        Question q = questions.get(r.params.getInt("QId", 0));
+        if (q == null || q.deleted) return headReply("1001", "删除失败", null);
         q.deleted = true;
-        return a("1000", "删除成功", null);
+        return headReply("1000", "删除成功", null);
     }
 
     private Object saveAnswer(Req r) {
-        Question q = questions.get(r.b.i("QID", 0));
-        int uid = r.b.i("UserId", 0), pid = r.b.i("PAId", 0);
-        String content = r.b.s("Content", ""), path = r.b.s("FilePath");
+        Question q = questions.get(r.params.getInt("QID", 0));
+        int uid = r.params.getInt("UserId", 0), pid = r.params.getInt("PAId", 0);
+        String content = r.params.getString("Content", ""), path = r.params.getString("FilePath");
         Answer parent = answers.get(pid);
         if (q == null || q.deleted || !users.containsKey(uid) || (content.isEmpty() && empty(path))
-                || (pid != 0 && (parent == null || parent.qid != q.id))) return a("1001", "上传失败", null);
+                || (pid != 0 && (parent == null || parent.qid != q.id))) return headReply("1001", "上传失败", null);
         addAnswer(q, uid, pid, content, empty(path) ? null : path);
-        return a("1000", "上传成功", null);
+        return headReply("1000", "上传成功", null);
     }
 
     private Object answerPage(Req r) {
-        int qid = r.b.i("QID", 0), aid = r.b.i("PAIds", 0);
+        int qid = r.params.getInt("QID", 0), aid = r.params.getInt("PAIds", 0);
         List<Answer> list;
         if (aid > 0) {   // the replies to one answer, newest first (the app shows the answer itself from its extras)
             list = new ArrayList<>(answers.values().stream().filter(x -> x.pid == aid).toList());
@@ -572,7 +572,7 @@ public class StandInServer {
         } else {         // top-level answers of the question, oldest first
             list = answers.values().stream().filter(x -> x.qid == qid && x.pid == 0).toList();
         }
-        return a("1000", "成功", page(list, r).stream().map(x -> obj("AId", x.id, "QID", x.qid, "PAId", x.pid,
+        return headReply("1000", "成功", page(list, r).stream().map(x -> obj("AId", x.id, "QID", x.qid, "PAId", x.pid,
                 "UserId", x.userId, "RealName", name(x.userId), "Content", x.content, "FileType", x.fileType,
                 "FilePath", x.filePath, "ADate", x.date, "UpdDate", x.date)).toList());
     }
@@ -591,21 +591,21 @@ public class StandInServer {
     }
 
     private Object quickList(Req r) {
-        int after = r.b.i("Id", 0);
-        return a("3000", "成功", pair(r.b.i("UserId", 0), r.b.i("ForUserId", 0)).stream()
+        int after = r.params.getInt("Id", 0);
+        return headReply("3000", "成功", pair(r.params.getInt("UserId", 0), r.params.getInt("ForUserId", 0)).stream()
                 .filter(k -> k.id > after).map(this::quickJson).toList());
     }
 
     private Object quickPage(Req r) {
-        int isPass = r.b.i("IsPass", -1), isDelete = r.b.i("IsDelete", -2);   // every stored row: IsPass 0, IsDelete 0
-        List<Quick> list = pair(r.b.i("UserId", 0), r.b.i("ForUserId", 0)).stream()
+        int isPass = r.params.getInt("IsPass", -1), isDelete = r.params.getInt("IsDelete", -2);   // every stored row: IsPass 0, IsDelete 0
+        List<Quick> list = pair(r.params.getInt("UserId", 0), r.params.getInt("ForUserId", 0)).stream()
                 .filter(k -> (isPass == -1 || isPass == 0) && (isDelete == -2 || isDelete == 0)).toList();
-        return a("3000", "成功", page(list, r).stream().map(this::quickJson).toList());
+        return headReply("3000", "成功", page(list, r).stream().map(this::quickJson).toList());
     }
 
     /** One row per conversation partner of me, latest message first; UserId = partner, ForUserId = me. */
     private Object quickPartners(Req r) {
-        int me = r.b.has("UserId") ? r.b.i("UserId", 0) : r.b.i("ForUserId", 0);
+        int me = r.params.has("UserId") ? r.params.getInt("UserId", 0) : r.params.getInt("ForUserId", 0);
         Map<Integer, Quick> last = new LinkedHashMap<>();
         List<Quick> all = new ArrayList<>(quicks.values());
         Collections.reverse(all);
@@ -613,7 +613,7 @@ public class StandInServer {
             if (k.from == me) last.putIfAbsent(k.to, k);
             else if (k.to == me) last.putIfAbsent(k.from, k);
         }
-        return a("3000", "成功", page(new ArrayList<>(last.entrySet()), r).stream().map(e -> obj("UserId", e.getKey(),
+        return headReply("3000", "成功", page(new ArrayList<>(last.entrySet()), r).stream().map(e -> obj("UserId", e.getKey(),
                 "ForUserId", me, "CreateTime", e.getValue().time, "Content", e.getValue().content,
                 "FileType", e.getValue().fileType, "Id", e.getValue().id)).toList());
     }
@@ -624,30 +624,30 @@ public class StandInServer {
     }
 
     private Object messageList(Req r) {
-        List<Message> list = new ArrayList<>(messagesOf(r.b.i("UserId", 0)));
+        List<Message> list = new ArrayList<>(messagesOf(r.params.getInt("UserId", 0)));
         Collections.reverse(list);
-        return a("1", "成功", page(list, r).stream().map(m -> obj("Id", m.id, "Title", m.title, "Content", m.content,
+        return headReply("1", "成功", page(list, r).stream().map(m -> obj("Id", m.id, "Title", m.title, "Content", m.content,
                 "SendTime", m.time, "IsRead", m.read ? 1 : 0)).toList());
     }
 
     private Object messageCount(Req r) {
-        if (!users.containsKey(r.b.i("UserId", 0))) return a("1307", "用户不存在", null);
-        return a("1306", "成功", (int) messagesOf(r.b.i("UserId", 0)).stream().filter(m -> !m.read).count());
+        if (!users.containsKey(r.params.getInt("UserId", 0))) return headReply("1307", "用户不存在", null);
+        return headReply("1306", "成功", (int) messagesOf(r.params.getInt("UserId", 0)).stream().filter(m -> !m.read).count());
     }
 
     private Object messageRead(Req r) {
-        if (!users.containsKey(r.b.i("UserId", 0))) return a("2", "更新查看失败", null);
-        messagesOf(r.b.i("UserId", 0)).forEach(m -> m.read = true);
-        return a("1", "更新查看成功", null);
+        if (!users.containsKey(r.params.getInt("UserId", 0))) return headReply("2", "更新查看失败", null);
+        messagesOf(r.params.getInt("UserId", 0)).forEach(m -> m.read = true);
+        return headReply("1", "更新查看成功", null);
     }
 
     // ---- 81: files ----
     private Object upload(Req r) {
         byte[] data = r.contentType.toLowerCase(Locale.ROOT).startsWith("multipart/") ? multipartFile(r.raw, r.contentType) : r.raw;
-        if (data.length == 0) return a("2", "上传失败", null);
+        if (data.length == 0) return headReply("2", "上传失败", null);
         String id = UUID.randomUUID().toString().replace("-", "");
         files.put(id, data);
-        return a("1", "上传成功", obj("FileID", id, "FileName", r.query.getOrDefault("filename", ""), "FileSize", data.length));
+        return headReply("1", "上传成功", obj("FileID", id, "FileName", r.query.getOrDefault("filename", ""), "FileSize", data.length));
     }
 
     /** GET img/<id[0:6]>/<id[6:8]>/<id[8:10]>/<id>.jpg and file/.../<id>.mp3: one shared store. */
@@ -656,7 +656,7 @@ public class StandInServer {
         String id = last.contains(".") ? last.substring(0, last.lastIndexOf('.')) : last;
         byte[] data = files.get(id);
         if (data == null) data = files.entrySet().stream().filter(e -> e.getKey().equalsIgnoreCase(id)).map(Map.Entry::getValue).findFirst().orElse(null);
-        if (data == null) return new Raw(404, JSON_TYPE, json(a("2", "文件不存在", null)));
+        if (data == null) return new Raw(404, JSON_TYPE, json(headReply("2", "文件不存在", null)));
         return new Raw(200, r.key.startsWith("img/") ? "image/jpeg" : last.endsWith(".mp3") ? "audio/mpeg" : "application/octet-stream", data);
     }
 
@@ -676,13 +676,13 @@ public class StandInServer {
     }
 
     // ---- helpers ----
-    /** Envelope A. */
-    static Map<String, Object> a(String code, String desc, Object body) {
+    /** The usual reply: {"Head":{"RspStatusCode", "RspStatusDesc"}, "Body"}. */
+    static Map<String, Object> headReply(String code, String desc, Object body) {
         return obj("Head", obj("RspStatusCode", code, "RspStatusDesc", desc), "Body", body);
     }
 
-    /** Envelope B. */
-    static Map<String, Object> b(String code, String desc, Object body) {
+    /** The reply of the teacher list and the booking: {"RspStatus":{"RspCode", "RspDesc"}, "ResponseObj"}. */
+    static Map<String, Object> statusReply(String code, String desc, Object body) {
         return obj("RspStatus", obj("RspCode", code, "RspDesc", desc), "ResponseObj", body);
     }
 
