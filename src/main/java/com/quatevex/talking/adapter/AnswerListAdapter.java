@@ -169,7 +169,7 @@ public class AnswerListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(iamgPath) && !iamgPath.contains("null")) {
             headerImageView.setVisibility(View.VISIBLE);
             BaseActivity.ImageLoader.display(headerImageView, iamgPath);
-            headerImageView.setOnClickListener(new HeaderImageClickListener2(this, iamgPath));
+            headerImageView.setOnClickListener(new HeaderImageClickListener(this, iamgPath));
         }
 
         /** 姓名 **/
@@ -356,7 +356,7 @@ public class AnswerListAdapter extends BaseAdapter {
                     BaseActivity.ImageLoader.display(holder.imageView,
                             UrlUtils.buildImageUrl(this.picturePath));
                     // This listener reads picturePath when clicked, not when the row is bound.
-                    holder.imageView.setOnClickListener(new HeaderImageClickListener(this));
+                    holder.imageView.setOnClickListener(new PicturePathClickListener(this));
                 } else {
                     holder.imageView.setVisibility(View.GONE);
                 }
