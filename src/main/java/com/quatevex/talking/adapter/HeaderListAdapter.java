@@ -113,9 +113,9 @@ public class HeaderListAdapter extends BaseAdapter {
 			switch (viewType) {
 			// The header keeps no holder; its widgets are stored in adapter fields when it is
 			// inflated.
-			case 0:
+			case TYPE_HEADER:
 				break;
-			case 1:
+			case TYPE_ITEM:
 				itemHolder = (ItemHolder) convertView.getTag();
 				break;
 			}
@@ -124,7 +124,7 @@ public class HeaderListAdapter extends BaseAdapter {
 		} else {
 			// inflate the convertView by view type
 			switch (viewType) {
-			case 0:
+			case TYPE_HEADER:
 				view = View.inflate(this.context,
 						R.layout.snippet_test_header_info, null);
 
@@ -137,7 +137,7 @@ public class HeaderListAdapter extends BaseAdapter {
 				headerImage = (ImageView) view.findViewById(R.id.HeadrImage);
 
 				break;
-			case 1:
+			case TYPE_ITEM:
 				view = View.inflate(this.context, R.layout.snippet_test_item,
 						null);
 				itemHolder = new ItemHolder(this, view);
@@ -149,10 +149,10 @@ public class HeaderListAdapter extends BaseAdapter {
 		}
 
 		switch (viewType) {
-		case 0:
+		case TYPE_HEADER:
 			refresh();
 			break;
-		case 1:
+		case TYPE_ITEM:
 			// Shift by one to skip the header row. Entries must be TeacherDetail or the cast
 			// throws.
 			this.currentItem = (TeacherDetail) this.items.get(position - 1);

@@ -84,10 +84,10 @@ public class RecordAdapter extends BaseAdapter {
 		// if convertView recycle.
 		if (convertView != null) {
 			switch (viewType) {
-			case 0:
+			case TYPE_RECORD:
 				recordHolder = (RecordHolder) convertView.getTag();
 				break;
-			case 1:
+			case TYPE_SECOND_RECORD:
 				secondRecordHolder = (SecondRecordHolder) convertView.getTag();
 				break;
 			}
@@ -96,7 +96,7 @@ public class RecordAdapter extends BaseAdapter {
 			// inflate the convertView by view type
 			int windowWidth = BaseActivity.screenWidth;
 			switch (viewType) {
-			case 0:
+			case TYPE_RECORD:
 				view = View.inflate(this.activity, R.layout.snippet_record_item,
 						null);
 				recordHolder = new RecordHolder(this, view);
@@ -117,7 +117,7 @@ public class RecordAdapter extends BaseAdapter {
 
 				view.setTag(recordHolder);
 				break;
-			case 1:
+			case TYPE_SECOND_RECORD:
 				view = View.inflate(this.activity,
 						R.layout.snippet_second_item, null);
 				secondRecordHolder = new SecondRecordHolder(this, view);
@@ -139,7 +139,7 @@ public class RecordAdapter extends BaseAdapter {
 
 		int duration = item.getCount();
 		switch (viewType) {
-		case 0:
+		case TYPE_RECORD:
 			BaseActivity.largeImageOptions.display(recordHolder.avatarView,
 					this.defaultImageUrl);
 			String dateStr = item.getSummary();
@@ -176,7 +176,7 @@ public class RecordAdapter extends BaseAdapter {
 				break;
 			}
 			break;
-		case 1:
+		case TYPE_SECOND_RECORD:
 			BaseActivity.largeImageOptions.display(secondRecordHolder.avatarView,
 					this.avatarUrl);
 			dateStr = item.getSummary();
