@@ -101,7 +101,6 @@ public class QuestionAdapter extends BaseAdapter {
 		// before. A null or empty path hides the picture.
 		if (!TextUtils.isEmpty(path)) {
 			holder.picView.setVisibility(View.VISIBLE);
-			String imagePath = UrlUtils.buildImageUrl(path);
 			BaseActivity.ImageLoader.display(holder.picView, UrlUtils.buildImageUrl(path));
 		} else {
 			holder.picView.setVisibility(View.GONE);
