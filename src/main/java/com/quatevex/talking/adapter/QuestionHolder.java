@@ -51,11 +51,11 @@ class QuestionHolder {
 	 * @param convertView
 	 *            convertView
 	 */
-	public QuestionHolder(QuestionAdapter chatAdapter, View convertView) {
+	public QuestionHolder(QuestionAdapter adapter, View convertView) {
 		// Holds the child views of one question row. One holder is made for each inflated row and
 		// is reused through the view tag.
 		super();
-		owner = chatAdapter;
+		owner = adapter;
 		// ViewInjector fills the fields from their @ViewId ids in convertView, so it needs the
 		// inflated row.
 		ViewInjector.injectViews(this, convertView);

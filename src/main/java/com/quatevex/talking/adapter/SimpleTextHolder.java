@@ -26,11 +26,11 @@ class SimpleTextHolder {
 	 * @param convertView
 	 *            convertView
 	 */
-	public SimpleTextHolder(SimpleTextAdapter chatAdapter, View convertView) {
+	public SimpleTextHolder(SimpleTextAdapter adapter, View convertView) {
 		// Holds the title and detail views of one row. The holder is kept in the view tag for
 		// reuse.
 		super();
-		owner = chatAdapter;
+		owner = adapter;
 		// ViewInjector fills the fields from their @ViewId ids in convertView.
 		ViewInjector.injectViews(this, convertView);
 	}

@@ -43,10 +43,10 @@ class TopicHolder {
 	 * @param convertView
 	 *            convertView
 	 */
-	public TopicHolder(TopicAdapter chatAdapter, View convertView) {
+	public TopicHolder(TopicAdapter adapter, View convertView) {
 		// Holds the child views of one topic row. The holder is kept in the view tag for reuse.
 		super();
-		owner = chatAdapter;
+		owner = adapter;
 		// ViewInjector fills the fields from their @ViewId ids in convertView.
 		ViewInjector.injectViews(this, convertView);
 	}
