@@ -230,13 +230,13 @@ public class RecordAdapter extends BaseAdapter {
 	 * "7＂" and 15 spaces. Values above 60 are capped, giving "30＂" and 61 spaces. Values below 6
 	 * still give 7 spaces.
 	 */
-	public void setRatingText(int duration, TextView rateView,
-			TextView countView) {
+	public void setRatingText(int duration, TextView countView,
+			TextView rateView) {
 		if (duration > 60) {
 			duration = 60;
 		}
 		String strDuration = String.valueOf(duration / 2) + "＂";
-		countView.setText(strDuration);
+		rateView.setText(strDuration);
 
 		if (duration < 6) {
 			duration = 6;
@@ -247,6 +247,6 @@ public class RecordAdapter extends BaseAdapter {
 			strBlack += " ";
 		}
 
-		rateView.setText(strBlack);
+		countView.setText(strBlack);
 	}
 }
