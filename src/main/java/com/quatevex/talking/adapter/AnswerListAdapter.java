@@ -161,15 +161,15 @@ public class AnswerListAdapter extends BaseAdapter {
     /**
      * 绑定head
      */
-    private void bindHeaderView(String iamgPath, String authorName, String content, String date,
+    private void bindHeaderView(String imagePath, String authorName, String content, String date,
             String remarkstr) {
 
         // The picture is shown only when the path is not empty and does not contain "null". Its
         // listener gets the path after UrlUtils.buildImageUrl.
-        if (!TextUtils.isEmpty(iamgPath) && !iamgPath.contains("null")) {
+        if (!TextUtils.isEmpty(imagePath) && !imagePath.contains("null")) {
             headerImageView.setVisibility(View.VISIBLE);
-            BaseActivity.ImageLoader.display(headerImageView, iamgPath);
-            headerImageView.setOnClickListener(new HeaderImageClickListener(this, iamgPath));
+            BaseActivity.ImageLoader.display(headerImageView, imagePath);
+            headerImageView.setOnClickListener(new HeaderImageClickListener(this, imagePath));
         }
 
         /** 姓名 **/

@@ -90,7 +90,7 @@ public class ChatAdapter extends BaseAdapter {
 		String title = recordItem.getFirstName();
 		int level = recordItem.getAge();
 		String remark = recordItem.getEmail();
-		String linkUrl = recordItem.getLastName();
+		String time = recordItem.getLastName();
 		// A level that differs from selectedId gives a yellow row with the prefix "回答：". A
 		// matching level gives no background change and the prefix "我问：".
 		if (selectedId != level) {
@@ -100,7 +100,7 @@ public class ChatAdapter extends BaseAdapter {
 			questionView.setText("我问：" + title);
 		}
 		detailView.setText(remark);
-		timeView.setText(linkUrl);
+		timeView.setText(time);
 		return view;
 	}
 

@@ -88,12 +88,12 @@ public class ResolvedListAdapter extends BaseAdapter {
 		// 数据
 		RecordInfo recordItem = (RecordInfo) items.get(position);
 
-		String ordNumber = recordItem.getImageUrl();
+		String tags = recordItem.getImageUrl();
 		String tagsStr = "";
 		// getImageUrl() holds comma-separated values. The names from ArrayUtil.lookupNames are
 		// joined with two spaces after each. A null or empty result empties the tags view.
-		if (!TextUtils.isEmpty(ordNumber)) {
-			String[] arrStrings = ordNumber.split(",");
+		if (!TextUtils.isEmpty(tags)) {
+			String[] arrStrings = tags.split(",");
 			arrStrings = ArrayUtil.lookupNames(arrStrings, BaseActivity.gradeJsonArray);
 			if (arrStrings != null && arrStrings.length > 0) {
 				if (arrStrings.length > 0) {
