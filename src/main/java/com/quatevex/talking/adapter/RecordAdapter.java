@@ -242,11 +242,11 @@ public class RecordAdapter extends BaseAdapter {
 			duration = 6;
 		}
 
-		String strBlack = " ";
+		String strBlank = " ";
 		for (int index = 0; index < duration; index++) {
-			strBlack += " ";
+			strBlank += " ";
 		}
 
-		countView.setText(strBlack);
+		countView.setText(strBlank);
 	}
 }
