@@ -84,10 +84,10 @@ public class RecordAdapter extends BaseAdapter {
 		// if convertView recycle.
 		if (convertView != null) {
 			switch (viewType) {
-			case 0:
+			case TYPE_RECORD:
 				recordHolder = (RecordHolder) convertView.getTag();
 				break;
-			case 1:
+			case TYPE_SECOND_RECORD:
 				secondRecordHolder = (SecondRecordHolder) convertView.getTag();
 				break;
 			}
@@ -96,7 +96,7 @@ public class RecordAdapter extends BaseAdapter {
 			// inflate the convertView by view type
 			int windowWidth = BaseActivity.screenWidth;
 			switch (viewType) {
-			case 0:
+			case TYPE_RECORD:
 				view = View.inflate(this.activity, R.layout.snippet_record_item,
 						null);
 				recordHolder = new RecordHolder(this, view);
@@ -117,7 +117,7 @@ public class RecordAdapter extends BaseAdapter {
 
 				view.setTag(recordHolder);
 				break;
-			case 1:
+			case TYPE_SECOND_RECORD:
 				view = View.inflate(this.activity,
 						R.layout.snippet_second_item, null);
 				secondRecordHolder = new SecondRecordHolder(this, view);
@@ -139,7 +139,7 @@ public class RecordAdapter extends BaseAdapter {
 
 		int duration = item.getCount();
 		switch (viewType) {
-		case 0:
+		case TYPE_RECORD:
 			BaseActivity.largeImageLoader.display(recordHolder.avatarView,
 					this.defaultImageUrl);
 			String dateStr = item.getSummary();
@@ -176,7 +176,7 @@ public class RecordAdapter extends BaseAdapter {
 				break;
 			}
 			break;
-		case 1:
+		case TYPE_SECOND_RECORD:
 			BaseActivity.largeImageLoader.display(secondRecordHolder.avatarView,
 					this.avatarUrl);
 			dateStr = item.getSummary();
@@ -230,23 +230,23 @@ public class RecordAdapter extends BaseAdapter {
 	 * "7＂" and 15 spaces. Values above 60 are capped, giving "30＂" and 61 spaces. Values below 6
 	 * still give 7 spaces.
 	 */
-	public void setRatingText(int duration, TextView rateView,
-			TextView countView) {
+	public void setRatingText(int duration, TextView countView,
+			TextView rateView) {
 		if (duration > 60) {
 			duration = 60;
 		}
 		String strDuration = String.valueOf(duration / 2) + "＂";
-		countView.setText(strDuration);
+		rateView.setText(strDuration);
 
 		if (duration < 6) {
 			duration = 6;
 		}
 
-		String strBlack = " ";
+		String strBlank = " ";
 		for (int index = 0; index < duration; index++) {
-			strBlack += " ";
+			strBlank += " ";
 		}
 
-		rateView.setText(strBlack);
+		countView.setText(strBlank);
 	}
 }
