@@ -180,7 +180,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 	private void searchTeachers(int getPage, String getKeyWord) {// 搜索老师那边的内容
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			new SearchPageTask(this, this, getPage, getKeyWord)
-					.executeIfNetwork((Object[]) new Integer[] { Integer.valueOf(0) });
+					.executeIfNetwork(new Integer[] { Integer.valueOf(0) });
 		} else {
 			toaster.show(getResources().getString(R.string.app_neterr));
 		}
@@ -246,7 +246,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			SearchCountTask task = new SearchCountTask(this, this,
 					getKeyWord, getPage);
-			task.executeIfNetwork((Object[]) new Integer[] { Integer.valueOf(0) });
+			task.executeIfNetwork(new Integer[] { Integer.valueOf(0) });
 		} else {
 			toaster.show(getResources().getString(R.string.app_neterr));
 		}
@@ -473,8 +473,8 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		// 每两次按键事件只处理一次回车
 		if (keyCounter % 2 == 0) {
-			// 66 is KeyEvent.KEYCODE_ENTER; only course search (type 1) reacts to it.
-			if (keyCode == 66) {
+			// Only course search (type 1) reacts to Enter.
+			if (keyCode == KeyEvent.KEYCODE_ENTER) {
 				switch (searchType) {
 				case 1:
 					startSearch();
