@@ -2,6 +2,7 @@ package com.quatevex.talking.view;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.quatevex.talking.adapter.ChatAdapter;
 
@@ -22,7 +23,7 @@ class MyAskingDetailsHandler extends Handler {
 				activity.listView.setAdapter(activity.adapter);
 			}
 		} else {
-			activity.emptyView.setVisibility(0);
+			activity.emptyView.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.quatevex.talking.view;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class SearchHandler extends Handler
 {
@@ -12,8 +13,8 @@ class SearchHandler extends Handler
     {
         // Every message, including unknown ones, first hides the history list (GONE) and shows the
         // result list (VISIBLE). Then 0 shows courses and 1 shows teachers.
-        activity.historyListView.setVisibility(8);
-        activity.listView.setVisibility(0);
+        activity.historyListView.setVisibility(View.GONE);
+        activity.listView.setVisibility(View.VISIBLE);
         switch (message.what)
         {
         case 0:
