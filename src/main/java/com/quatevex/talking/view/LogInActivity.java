@@ -77,7 +77,7 @@ public class LogInActivity extends BaseActivity implements
 	// 登录对应的异步操作，返回对应的数据类型
 	ConfigInfo configInfo;
 
-	String userName3;
+	String loginName;
 
 	String password;
 
@@ -112,20 +112,20 @@ public class LogInActivity extends BaseActivity implements
 		// value goes under the key named in its trailing comment, and all are written in one
 		// commit.
 		int st = configInfo.getColumns();
-		type2 = configInfo.getTotal();
-		userId3 = configInfo.getPageNumber();
+		loginUserType = configInfo.getTotal();
+		loginUserId = configInfo.getPageNumber();
 		int rank2 = configInfo.getSortIndex();
-		realName2 = configInfo.getValue();
+		loginRealName = configInfo.getValue();
 		String photo2 = configInfo.getHint();
 		String method2 = configInfo.getPrefix();
 		String userNote2 = configInfo.getSuffix();
 		String mobile2 = configInfo.getLabel();
 		
 		userPrefsEditor.putInt("sex", st);// 性别
-		userPrefsEditor.putInt("userType", type2);// 用户类型
-		userPrefsEditor.putInt("userId", userId3);// 用户ID
+		userPrefsEditor.putInt("userType", loginUserType);// 用户类型
+		userPrefsEditor.putInt("userId", loginUserId);// 用户ID
 		userPrefsEditor.putInt("sumScore", rank2);// 总积分
-		userPrefsEditor.putString("realName", realName2);// 真名
+		userPrefsEditor.putString("realName", loginRealName);// 真名
 		userPrefsEditor.putString("photoURL", photo2);// 头像
 		userPrefsEditor.putString("profession", method2);// 专业
 		userPrefsEditor.putString("grade", userNote2);// 年级
@@ -136,9 +136,9 @@ public class LogInActivity extends BaseActivity implements
 	private SharedPreferences userPrefs;
 	int status2;
 	private SharedPreferences.Editor userPrefsEditor;
-	int type2;
-	int userId3;
-	String realName2;
+	int loginUserType;
+	int loginUserId;
+	String loginRealName;
 	/**
 	 * 
 	 * 方法:bindViews 功能描述：绑定UI控件
@@ -177,14 +177,14 @@ public class LogInActivity extends BaseActivity implements
 	 */
 	private void attemptLogin() {
 		// 绑定用户名输入框
-		userName3 = userNameEdit.getText().toString().trim();
+		loginName = userNameEdit.getText().toString().trim();
 		// 绑定用户密码输入框
 		password = passwordEdit.getText().toString().trim();
 		// 输入合法就向后台发送登录请求
-		if (TextUtils.isEmpty(userName3)||userName3.equals("") || TextUtils.isEmpty(password)||password.equals("")) {
+		if (TextUtils.isEmpty(loginName)||loginName.equals("") || TextUtils.isEmpty(password)||password.equals("")) {
 			ToastUtil.show("用户名或密码不能为空");
 		} else {
-			login(userName3, password);
+			login(loginName, password);
 
 		}
 	}

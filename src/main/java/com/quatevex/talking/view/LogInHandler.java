@@ -22,15 +22,15 @@ class LogInHandler extends Handler
             BaseActivity.toaster.show("登录成功");
             LogInActivity.loginStatus = true;
             activity.saveUserInfo();
-            activity.loginPrefsEditor.putString("userName", activity.userName3);
+            activity.loginPrefsEditor.putString("userName", activity.loginName);
             activity.loginPrefsEditor.putString("password", activity.password);
-            activity.loginPrefsEditor.putString("realName", activity.realName2);
-            activity.loginPrefsEditor.putInt("userId", activity.userId3);
-            activity.loginPrefsEditor.putInt("userType", activity.type2);
-            LogInActivity.userId = activity.userId3;
-            LogInActivity.userName = activity.userName3;
-            LogInActivity.realName = activity.realName2;
-            LogInActivity.userType = activity.type2;
+            activity.loginPrefsEditor.putString("realName", activity.loginRealName);
+            activity.loginPrefsEditor.putInt("userId", activity.loginUserId);
+            activity.loginPrefsEditor.putInt("userType", activity.loginUserType);
+            LogInActivity.userId = activity.loginUserId;
+            LogInActivity.userName = activity.loginName;
+            LogInActivity.realName = activity.loginRealName;
+            LogInActivity.userType = activity.loginUserType;
             activity.goBack();
             break;
         case 2:
