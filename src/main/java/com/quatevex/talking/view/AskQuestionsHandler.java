@@ -14,10 +14,10 @@ class AskQuestionsHandler extends Handler
         switch (message.what)
         {
         case 0:
-            activity.onSubmitSuccess();
+            activity.onImageUploaded();
             break;
         case 1:
-            activity.onSubmitFailure();
+            activity.onQuestionSaved();
             break;
         default:
             break;

@@ -87,7 +87,7 @@ public class AskTeacherQuestions extends BaseActivity implements View.OnClickLis
 	}
 
 	/** Message 0: the photo upload finished; imageUrl holds its file id, or "" when it failed. */
-	void onSubmitSuccess() {
+	void onImageUploaded() {
 		if (TextUtils.isEmpty(imageUrl)) {
 			ToastUtil.show("图片上传失败");
 		}
@@ -95,7 +95,7 @@ public class AskTeacherQuestions extends BaseActivity implements View.OnClickLis
 	}
 
 	/** Message 1: the question was saved; saveResult is "1" on success. */
-	void onSubmitFailure() {
+	void onQuestionSaved() {
 		if ("1".equals(saveResult)) {
 			ToastUtil.show("提问成功");
 			finish();

@@ -123,7 +123,7 @@ public class AskingActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	/** Message 1: the question was saved; saveResult is "1" on success. */
-	void onAnswerSubmitted() {
+	void onQuestionSaved() {
 		if ("1".equals(saveResult)) {
 			ToastUtil.show("提问成功");
 			saveExtra = null;

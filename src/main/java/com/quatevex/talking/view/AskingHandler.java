@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 0 follows a successful image upload; message 1 follows a finished answer save.
+ * Message 0 follows a successful image upload; message 1 follows a finished question save.
  */
 class AskingHandler extends Handler {
   final AskingActivity activity;
@@ -19,7 +19,7 @@ class AskingHandler extends Handler {
         activity.onImageUploaded();
         break;
       case 1:
-        activity.onAnswerSubmitted();
+        activity.onQuestionSaved();
     }
   }
 }
