@@ -15,9 +15,9 @@ class LoadAnswersTask extends ConditionalAsyncTask {
   private List answers;
   final AwaitAswer activity;
 
-  LoadAnswersTask(AwaitAswer this$0, Context context, int refresh) {
+  LoadAnswersTask(AwaitAswer activity, Context context, int refresh) {
     super(context);
-    this.activity = this$0;
+    this.activity = activity;
     this.refresh = refresh;
   }
 

@@ -14,9 +14,9 @@ class SubmitAnswerTask extends ConditionalAsyncTask {
   private final String title;
   final AskingActivity activity;
 
-  SubmitAnswerTask(AskingActivity this$0, Context context, int kind, String content, String title) {
+  SubmitAnswerTask(AskingActivity activity, Context context, int kind, String content, String title) {
     super(context);
-    this.activity = this$0;
+    this.activity = activity;
     this.kind = kind;
     this.content = content;
     this.title = title;

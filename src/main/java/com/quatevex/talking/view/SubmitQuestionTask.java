@@ -15,9 +15,9 @@ class SubmitQuestionTask extends ConditionalAsyncTask {
   private final String body;
   final AskTeacherQuestions questions;
 
-  SubmitQuestionTask(AskTeacherQuestions this$0, Context context, int kind, int grade, String title, String body) {
+  SubmitQuestionTask(AskTeacherQuestions questions, Context context, int kind, int grade, String title, String body) {
     super(context);
-    this.questions = this$0;
+    this.questions = questions;
     this.kind = kind;
     this.grade = grade;
     this.title = title;

@@ -18,9 +18,9 @@ class UploadAnswerPhotoTask extends ConditionalAsyncTask {
   private final String name;
   final AskingActivity activity;
 
-  UploadAnswerPhotoTask(AskingActivity this$0, Context context, String imagePath, String name) {
+  UploadAnswerPhotoTask(AskingActivity activity, Context context, String imagePath, String name) {
     super(context);
-    this.activity = this$0;
+    this.activity = activity;
     this.imagePath = imagePath;
     this.name = name;
   }

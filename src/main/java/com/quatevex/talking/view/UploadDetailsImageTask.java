@@ -16,9 +16,9 @@ class UploadDetailsImageTask extends ConditionalAsyncTask {
   private final String imagePath;
   final HomeActivityListViewDetails activity;
 
-  UploadDetailsImageTask(HomeActivityListViewDetails this$0, Context context, String imagePath) {
+  UploadDetailsImageTask(HomeActivityListViewDetails activity, Context context, String imagePath) {
     super(context);
-    this.activity = this$0;
+    this.activity = activity;
     this.imagePath = imagePath;
   }
 

@@ -17,9 +17,9 @@ class UploadQuestionPhotoTask extends ConditionalAsyncTask {
   private final String imagePath;
   final AskTeacherQuestions questions;
 
-  UploadQuestionPhotoTask(AskTeacherQuestions this$0, Context context, String imagePath) {
+  UploadQuestionPhotoTask(AskTeacherQuestions questions, Context context, String imagePath) {
     super(context);
-    this.questions = this$0;
+    this.questions = questions;
     this.imagePath = imagePath;
   }
 
