@@ -9,24 +9,24 @@ import com.quatevex.talking.tools.ConditionalAsyncTask;
  * Saves an answer in the background, then sends message 1 to the activity's handler.
  */
 class SubmitAnswerTask extends ConditionalAsyncTask {
-  private final int kind;
+  private final int userId;
   private final String content;
-  private final String title;
+  private final String imageUrl;
   final AskingActivity activity;
 
-  SubmitAnswerTask(AskingActivity activity, Context context, int kind, String content, String title) {
+  SubmitAnswerTask(AskingActivity activity, Context context, int userId, String content, String imageUrl) {
     super(context);
     this.activity = activity;
-    this.kind = kind;
+    this.userId = userId;
     this.content = content;
-    this.title = title;
+    this.imageUrl = imageUrl;
   }
 
   protected Void runInBackground(Integer[] values) {
     QuestionSaveApi api = new QuestionSaveApi();
     // The first argument is always 0 here. The static saveExtra is read when the task runs, not
     // when the task is built.
-    activity.saveResult = api.saveQuestion(0, kind, content, title, AskingActivity.saveExtra);
+    activity.saveResult = api.saveQuestion(0, userId, content, imageUrl, AskingActivity.saveExtra);
     return null;
   }
 

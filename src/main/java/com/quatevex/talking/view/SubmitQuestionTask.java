@@ -9,26 +9,26 @@ import com.quatevex.talking.tools.ConditionalAsyncTask;
  * Saves a question in the background, then sends message 1 to the owning screen's handler.
  */
 class SubmitQuestionTask extends ConditionalAsyncTask {
-  private final int kind;
-  private final int grade;
-  private final String title;
-  private final String body;
+  private final int teacherId;
+  private final int userId;
+  private final String content;
+  private final String imageUrl;
   final AskTeacherQuestions questions;
 
-  SubmitQuestionTask(AskTeacherQuestions questions, Context context, int kind, int grade, String title, String body) {
+  SubmitQuestionTask(AskTeacherQuestions questions, Context context, int teacherId, int userId, String content, String imageUrl) {
     super(context);
     this.questions = questions;
-    this.kind = kind;
-    this.grade = grade;
-    this.title = title;
-    this.body = body;
+    this.teacherId = teacherId;
+    this.userId = userId;
+    this.content = content;
+    this.imageUrl = imageUrl;
   }
 
   protected Void runInBackground(Integer[] values) {
     QuestionSaveApi api = new QuestionSaveApi();
     // The result is kept in the screen's saveResult field, not returned, so whoever handles
     // message 1 reads it from there.
-    questions.saveResult = api.saveQuestion(kind, grade, title, body, null);
+    questions.saveResult = api.saveQuestion(teacherId, userId, content, imageUrl, null);
     return null;
   }
 
