@@ -13,20 +13,20 @@ import java.io.File;
  */
 class UploadDetailsImageTask extends ConditionalAsyncTask {
   boolean uploadFailed;
-  private final String imagePath;
+  private final String uploadUrl;
   final HomeActivityListViewDetails activity;
 
-  UploadDetailsImageTask(HomeActivityListViewDetails activity, Context context, String imagePath) {
+  UploadDetailsImageTask(HomeActivityListViewDetails activity, Context context, String uploadUrl) {
     super(context);
     this.activity = activity;
-    this.imagePath = imagePath;
+    this.uploadUrl = uploadUrl;
   }
 
   protected Void uploadImage(Integer[] values) {
     try {
       File file = new File(activity.imagePath);
       QuestionSaveApi api = new QuestionSaveApi();
-      activity.imageUrl = api.uploadFile(imagePath, file);
+      activity.imageUrl = api.uploadFile(uploadUrl, file);
       // uploading is cleared on both paths, so a thrown exception still ends the upload state.
       activity.uploading = false;
     } catch (Exception e) {

@@ -14,20 +14,20 @@ import java.io.File;
  */
 class UploadQuestionPhotoTask extends ConditionalAsyncTask {
   boolean uploadFailed;
-  private final String imagePath;
+  private final String uploadUrl;
   final AskTeacherQuestions questions;
 
-  UploadQuestionPhotoTask(AskTeacherQuestions questions, Context context, String imagePath) {
+  UploadQuestionPhotoTask(AskTeacherQuestions questions, Context context, String uploadUrl) {
     super(context);
     this.questions = questions;
-    this.imagePath = imagePath;
+    this.uploadUrl = uploadUrl;
   }
 
   protected Void uploadImage(Integer[] values) {
     try {
       File file = new File(questions.imagePath);
       QuestionSaveApi api = new QuestionSaveApi();
-      questions.imageUrl = api.uploadFile(imagePath, file);
+      questions.imageUrl = api.uploadFile(uploadUrl, file);
       // uploading is cleared on both paths, so an exception never leaves the screen stuck waiting
       // for an upload.
       questions.uploading = false;
