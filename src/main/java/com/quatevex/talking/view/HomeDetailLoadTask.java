@@ -10,7 +10,7 @@ class HomeDetailLoadTask extends ConditionalAsyncTask
 {
     protected Void fetchDetail(Integer params[])
     {
-        details.lastText = (String)(new AnswerApi2()).saveAnswer(mTypeId3, 0, mTypeId4, mTypeName, mStatus);
+        details.lastText = (String)(new AnswerApi2()).saveAnswer(mQuestionId, 0, mUserId, mContent, mImageUrl);
         return null;
     }
 
@@ -38,19 +38,19 @@ class HomeDetailLoadTask extends ConditionalAsyncTask
         LoadingDialog.showLoading(details);
     }
 
-    private final int mTypeId3;
-    private final int mTypeId4;
-    private final String mTypeName;
-    private final String mStatus;
+    private final int mQuestionId;
+    private final int mUserId;
+    private final String mContent;
+    private final String mImageUrl;
     final HomeActivityListViewDetails details;
 
-    HomeDetailLoadTask(HomeActivityListViewDetails wrapper1, Context context, int i, int j, String s, String s1)
+    HomeDetailLoadTask(HomeActivityListViewDetails details, Context context, int i, int j, String s, String s1)
     {
         super(context);
-        details = wrapper1;
-        mTypeId3 = i;
-        mTypeId4 = j;
-        mTypeName = s;
-        mStatus = s1;
+        this.details = details;
+        mQuestionId = i;
+        mUserId = j;
+        mContent = s;
+        mImageUrl = s1;
     }
 }

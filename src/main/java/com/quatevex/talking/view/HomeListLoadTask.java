@@ -10,7 +10,7 @@ class HomeListLoadTask extends ConditionalAsyncTask
 {
     protected Void loadItems(Integer params[])
     {
-        details.answerList = (new AnswerApi()).getAnswerPage(mCategoryId, mGetWay, mHomePageIndex);
+        details.answerList = (new AnswerApi()).getAnswerPage(mQuestionId, mPageIndex, mPageSize);
         if(details.answerList != null)
         {
             details.fetchedCount = details.answerList.size();
@@ -38,7 +38,7 @@ class HomeListLoadTask extends ConditionalAsyncTask
     protected void finishLoad(Void result)
     {
         details.appendAnswers();
-        if(mGetWay == 1)
+        if(mPageIndex == 1)
             details.handler.sendEmptyMessage(0);
         else
             details.adapter.notifyDataSetChanged();
@@ -63,17 +63,17 @@ class HomeListLoadTask extends ConditionalAsyncTask
         LoadingDialog.showLoading(details);
     }
 
-    private final int mCategoryId;
-    private final int mGetWay;
-    private final int mHomePageIndex;
+    private final int mQuestionId;
+    private final int mPageIndex;
+    private final int mPageSize;
     final HomeActivityListViewDetails details;
 
-    HomeListLoadTask(HomeActivityListViewDetails wrapper1, Context context, int i, int j, int k)
+    HomeListLoadTask(HomeActivityListViewDetails details, Context context, int i, int j, int k)
     {
         super(context);
-        details = wrapper1;
-        mCategoryId = i;
-        mGetWay = j;
-        mHomePageIndex = k;
+        this.details = details;
+        mQuestionId = i;
+        mPageIndex = j;
+        mPageSize = k;
     }
 }
