@@ -11,10 +11,10 @@ class AnswerDetailsTask extends ConditionalAsyncTask
 
     final AnswerPageDetailsActivity activity;
     private final int questionId;
-    private final int pageNum;
-    private final int pageSize;
-    private final String userName;
-    private final String token;
+    private final int answerId;
+    private final int userId;
+    private final String content;
+    private final String imageUrl;
 
     protected Object doInBackground(Object aobj[])
     {
@@ -36,7 +36,7 @@ class AnswerDetailsTask extends ConditionalAsyncTask
         // The result of saveAnswer is cast to String, so any other return type throws
         // ClassCastException in the background step. Message 1 is sent only after extraText is
         // set.
-        activity.extraText = (String)(new AnswerApi2()).saveAnswer(questionId, pageNum, pageSize, userName, token);
+        activity.extraText = (String)(new AnswerApi2()).saveAnswer(questionId, answerId, userId, content, imageUrl);
         return null;
     }
 
@@ -51,9 +51,9 @@ class AnswerDetailsTask extends ConditionalAsyncTask
         super(context);
         activity = answerpagedetailsactivity;
         questionId = i;
-        pageNum = j;
-        pageSize = k;
-        userName = s;
-        token = s1;
+        answerId = j;
+        userId = k;
+        content = s;
+        imageUrl = s1;
     }
 }

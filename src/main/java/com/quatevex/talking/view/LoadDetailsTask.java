@@ -9,18 +9,18 @@ import com.quatevex.talking.tools.LoadingDialog;
 // 加载详细数据事务类
 class LoadDetailsTask extends ConditionalAsyncTask {
 
-	private final int categoryId;
-	private final int pageId;
+	private final int questionId;
+	private final int answerId;
 	private final int offset;
 	private final int limit;
 	final AnswerPageDetailsActivity activity;
 
-	LoadDetailsTask(AnswerPageDetailsActivity activity, Context context, int categoryId, int pageId,
+	LoadDetailsTask(AnswerPageDetailsActivity activity, Context context, int questionId, int answerId,
 			int offset, int limit) {
 		super(context);
 		this.activity = activity;
-		this.categoryId = categoryId;
-		this.pageId = pageId;
+		this.questionId = questionId;
+		this.answerId = answerId;
 		this.offset = offset;
 		this.limit = limit;
 	}
@@ -36,7 +36,7 @@ class LoadDetailsTask extends ConditionalAsyncTask {
 	 */
 	protected Void loadPageDetails(Integer... params) {
 		activity.sourceList = new QuestionManageApi().getAnswerPageList(
-				categoryId, pageId, offset, limit);
+				questionId, answerId, offset, limit);
 		// 发送广播
 		activity.launchIntent.setAction("bottom_textview_gone");
 		activity.launchIntent.putExtra("msg", "bottom_textview_gone");
