@@ -38,7 +38,7 @@ public class MyAskingActivity extends BaseActivity implements View.OnClickListen
 	Handler handler = new MyAskingHandler(this);
 	Dialog dialog;
 	int selectedIndex;
-	String fetchedValue;
+	String deleteResult;
 	String content, path, courseType, time;
 	List list;
 	private TextView emptyView;
@@ -89,14 +89,14 @@ public class MyAskingActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/** Deletes question qid; the result comes back as message 2. */
-	void loadDetail(int qid) {
+	void deleteQuestion(int qid) {
 		new MyAskingFetchTask(this, this, qid).executeIfNetwork(new Integer[] { 0 });
 	}
 
 	/** Message 2: tells the delete result and drops the row when it worked. */
-	void showFetchResult() {
-		toaster.show(fetchedValue);
-		if ("删除成功".equals(fetchedValue)) {
+	void showDeleteResult() {
+		toaster.show(deleteResult);
+		if ("删除成功".equals(deleteResult)) {
 			records.remove(selectedIndex);
 			adapter.notifyDataSetChanged();
 			if (records.size() == 0) {

@@ -7,7 +7,7 @@ import com.quatevex.talking.tools.ConditionalAsyncTask;
 class MyAskingFetchTask extends ConditionalAsyncTask {
 
 	protected Void fetchValue(Integer params[]) {
-		activity.fetchedValue = activity.detailApi.deleteQuestion(id);
+		activity.deleteResult = activity.detailApi.deleteQuestion(id);
 		return null;
 	}
 

@@ -29,7 +29,7 @@ class MyAskingHandler extends Handler {
 			activity.startActivity(intent);
 			break;
 		case 2:
-			activity.showFetchResult();
+			activity.showDeleteResult();
 			break;
 		default:
 			break;

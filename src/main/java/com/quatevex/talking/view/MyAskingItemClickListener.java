@@ -16,7 +16,7 @@ class MyAskingItemClickListener implements View.OnClickListener {
 		activity.selectedIndex = -1 + position;
 		int i = ((RecordInfo) activity.records
 				.get(-1 + position)).getRank();
-		activity.loadDetail(i);
+		activity.deleteQuestion(i);
 		activity.dialog.dismiss();
 	}
 
