@@ -33,7 +33,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	String confirmPassword;
 	String inviteCode;
 	
-	int unusedCode;
+	int registerResult;
 	
 	Handler handler = new RegisterHandler(this);
 	

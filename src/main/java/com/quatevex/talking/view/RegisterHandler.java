@@ -14,9 +14,9 @@ class RegisterHandler extends Handler
         switch (message.what)
         {
         case 0:
-            // unusedCode is the Integer that RegisterTask stores before it sends message 0. Only a
+            // registerResult is the Integer that RegisterTask stores before it sends message 0. Only a
             // result of 1 opens LogInActivity and finishes this screen.
-            if (activity.unusedCode == 1)
+            if (activity.registerResult == 1)
             {
                 Intent intent = new Intent(activity, LogInActivity.class);
                 activity.startActivity(intent);

@@ -30,10 +30,10 @@ class RegisterTask extends ConditionalAsyncTask
 
     protected Void registerInBackground(Integer ainteger[])
     {
-        // The return code of register is kept in unusedCode, which RegisterHandler compares with
+        // The return code of register is kept in registerResult, which RegisterHandler compares with
         // 1.
         int i = (new RegisterApi()).register(activity.account, activity.confirmPassword, activity.inviteCode, activity);
-        activity.unusedCode = Integer.valueOf(i);
+        activity.registerResult = Integer.valueOf(i);
         return null;
     }
 
