@@ -7,15 +7,15 @@ import com.quatevex.talking.tools.ConditionalAsyncTask;
 import com.quatevex.talking.tools.LoadingDialog;
 
 /**
- * Loads one page of up to 10 courses using SearchActivity.searchFilter and keyword. Type 1 shows
- * them through handler message 0; other types only refresh courseAdapter.
+ * Loads one page of up to 10 courses using SearchActivity.searchFilter and keyword. Page 1 shows
+ * them through handler message 0; other pages only refresh courseAdapter.
  */
 class SearchCountTask extends ConditionalAsyncTask
 {
 
     final SearchActivity activity;
     private final String keyword;
-    private final int type;
+    private final int page;
 
     protected Object doInBackground(Object aobj[])
     {
@@ -34,7 +34,7 @@ class SearchCountTask extends ConditionalAsyncTask
 
     protected Void loadSearchPage(Integer ainteger[])
     {
-        activity.courseResults = (new QuestionListApi2()).loadQuestionPage(SearchActivity.searchFilter, keyword, type, 10);
+        activity.courseResults = (new QuestionListApi2()).loadQuestionPage(SearchActivity.searchFilter, keyword, page, 10);
         if (activity.courseResults != null)
         {
             activity.resultCount = activity.courseResults.size();
@@ -66,7 +66,7 @@ class SearchCountTask extends ConditionalAsyncTask
     protected void onSearchPageLoaded(Void void1)
     {
         activity.appendCourseResults();
-        if (type == 1)
+        if (page == 1)
             activity.handler.sendEmptyMessage(0);
         else
             activity.courseAdapter.notifyDataSetChanged();
@@ -78,6 +78,6 @@ class SearchCountTask extends ConditionalAsyncTask
         super(context);
         activity = searchactivity;
         keyword = s;
-        type = i;
+        page = i;
     }
 }

@@ -7,14 +7,14 @@ import com.quatevex.talking.tools.ConditionalAsyncTask;
 import com.quatevex.talking.tools.LoadingDialog;
 
 /**
- * Loads one page of up to 10 teachers for keyword. Type 1 shows them through handler message 1;
- * other types only refresh teacherAdapter.
+ * Loads one page of up to 10 teachers for keyword. Page 1 shows them through handler message 1;
+ * other pages only refresh teacherAdapter.
  */
 class SearchPageTask extends ConditionalAsyncTask
 {
 
     final SearchActivity activity;
-    private final int type;
+    private final int page;
     private final String keyword;
 
     protected Object doInBackground(Object aobj[])
@@ -34,7 +34,7 @@ class SearchPageTask extends ConditionalAsyncTask
 
     protected Void loadSearchResults(Integer ainteger[])
     {
-        activity.teacherResults = (new TeacherApi()).getTeacherPageList(type, 10, null, keyword);
+        activity.teacherResults = (new TeacherApi()).getTeacherPageList(page, 10, null, keyword);
         if (activity.teacherResults != null)
         {
             activity.teacherResultCount = activity.teacherResults.size();
@@ -62,7 +62,7 @@ class SearchPageTask extends ConditionalAsyncTask
     protected void onSearchLoaded(Void void1)
     {
         activity.appendTeacherResults();
-        if (type == 1)
+        if (page == 1)
             activity.handler.sendEmptyMessage(1);
         else
             activity.teacherAdapter.notifyDataSetChanged();
@@ -73,7 +73,7 @@ class SearchPageTask extends ConditionalAsyncTask
     {
         super(context);
         activity = searchactivity;
-        type = i;
+        page = i;
         keyword = s;
     }
 }
