@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class AwaitAswer extends BaseActivity implements View.OnClickListener,
 		AdapterView.OnItemClickListener, IXListViewListener {
-	QuestionListApi answerApi = new QuestionListApi();
+	QuestionListApi questionApi = new QuestionListApi();
 	int loadedCount;
 	Intent broadcastIntent = new Intent();
 	@SuppressLint("HandlerLeak")

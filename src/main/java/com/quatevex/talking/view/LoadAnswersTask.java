@@ -11,18 +11,18 @@ import java.util.List;
  * Loads answers for the static user id and shows a loading dialog while it runs.
  */
 class LoadAnswersTask extends ConditionalAsyncTask {
-  private final int refresh;
+  private final int page;
   private List answers;
   final AwaitAswer activity;
 
-  LoadAnswersTask(AwaitAswer activity, Context context, int refresh) {
+  LoadAnswersTask(AwaitAswer activity, Context context, int page) {
     super(context);
     this.activity = activity;
-    this.refresh = refresh;
+    this.page = page;
   }
 
   protected Void loadAnswers(Integer[] values) {
-    answers = activity.answerApi.getMyQuestionPage(AwaitAswer.userId, refresh, 10);
+    answers = activity.questionApi.getMyQuestionPage(AwaitAswer.userId, page, 10);
     if (answers != null) {
       activity.loadedCount = answers.size();
       // The footer shows only when at least 10 answers come back. For example, 7 hides it and 10
@@ -55,9 +55,9 @@ class LoadAnswersTask extends ConditionalAsyncTask {
       activity.addItems(answers);
     }
 
-    // A refresh value of 1 rebuilds the adapter through the handler; any other value only notifies
+    // A page of 1 rebuilds the adapter through the handler; any other value only notifies
     // the existing adapter.
-    if (refresh == 1)
+    if (page == 1)
       activity.handler.sendEmptyMessage(0);
     else {
       activity.adapter.notifyDataSetChanged();
