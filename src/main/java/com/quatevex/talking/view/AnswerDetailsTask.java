@@ -34,9 +34,9 @@ class AnswerDetailsTask extends ConditionalAsyncTask
     protected Void loadAnswerDetails(Integer ainteger[])
     {
         // The result of saveAnswer is cast to String, so any other return type throws
-        // ClassCastException in the background step. Message 1 is sent only after extraText is
+        // ClassCastException in the background step. Message 1 is sent only after saveResult is
         // set.
-        activity.extraText = (String)(new AnswerApi2()).saveAnswer(questionId, answerId, userId, content, imageUrl);
+        activity.saveResult = (String)(new AnswerApi2()).saveAnswer(questionId, answerId, userId, content, imageUrl);
         return null;
     }
 

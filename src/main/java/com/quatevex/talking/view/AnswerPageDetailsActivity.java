@@ -44,7 +44,7 @@ public class AnswerPageDetailsActivity extends BaseActivity implements
 	EditText answerInput;
 	String uploadedUrl;
 	String draftText;
-	String extraText;
+	String saveResult;
 	int questionId;
 	int answerId;
 	List sourceList;
@@ -472,9 +472,9 @@ public class AnswerPageDetailsActivity extends BaseActivity implements
 		{
 			this.draftText = null;
 		}
-		if (this.extraText != null)
+		if (this.saveResult != null)
 		{
-			this.extraText = null;
+			this.saveResult = null;
 		}
 		if (this.sourceList != null)
 		{

@@ -19,7 +19,7 @@ class AnswerPageDetailsHandler extends Handler {
 			activity.uploadedUrl = UrlUtils.buildImageUrl(activity.picturePath);
 			break;
 		case 1:
-			if (activity.extraText.equals("上传成功")) {
+			if (activity.saveResult.equals("上传成功")) {
 				activity.answerInput.setText("");
 				activity.displayList.clear();
 				activity.draftText = null;
@@ -27,7 +27,7 @@ class AnswerPageDetailsHandler extends Handler {
 				activity.loadAnswerList(activity.questionId, activity.answerId, 1, 100);
 				activity.picturePath = null;
 			}
-			BaseActivity.toaster.show(activity.extraText);
+			BaseActivity.toaster.show(activity.saveResult);
 			break;
 		case 2:
 			activity.setupAdapter();

@@ -115,7 +115,7 @@ public class HomeActivityListViewDetails extends BaseActivity implements
 
 	private String savedText;
 
-	String lastText;
+	String saveResult;
 
 	/** 点击回答后跳转到回答详情页的Intent*/
 	private Intent detailIntent; 
@@ -559,8 +559,8 @@ public class HomeActivityListViewDetails extends BaseActivity implements
 		if (savedText != null) {
 			savedText = null;
 		}
-		if (lastText != null) {
-			lastText = null;
+		if (saveResult != null) {
+			saveResult = null;
 		}
 		if (detailIntent != null) {
 			detailIntent = null;

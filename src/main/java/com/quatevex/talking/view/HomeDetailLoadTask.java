@@ -10,7 +10,7 @@ class HomeDetailLoadTask extends ConditionalAsyncTask
 {
     protected Void fetchDetail(Integer params[])
     {
-        details.lastText = (String)(new AnswerApi2()).saveAnswer(mQuestionId, 0, mUserId, mContent, mImageUrl);
+        details.saveResult = (String)(new AnswerApi2()).saveAnswer(mQuestionId, 0, mUserId, mContent, mImageUrl);
         return null;
     }
 

@@ -7,7 +7,7 @@ import com.quatevex.talking.tools.UrlUtils;
 
 /**
  * Message 0 sets up the list, 1 follows an image upload, and 2 reports a post result held in
- * lastText.
+ * saveResult.
  */
 class HomeDetailsHandler extends Handler {
   final HomeActivityListViewDetails activity;
@@ -29,7 +29,7 @@ class HomeDetailsHandler extends Handler {
       case 2:
         // Only this exact text clears and reloads the list and resets the draft state. The toast
         // shows for every message 2.
-        if (activity.lastText.equals("上传成功")) {
+        if (activity.saveResult.equals("上传成功")) {
           // The list is cleared before reloading so that old rows are not shown twice.
           activity.listItems.clear();
           activity.loadAnswerPage(activity.itemId, 1, 100);
@@ -37,7 +37,7 @@ class HomeDetailsHandler extends Handler {
           activity.draftText = null;
           activity.imageUrl = null;
         }
-        BaseActivity.ToastUtil.show(activity.lastText);
+        BaseActivity.ToastUtil.show(activity.saveResult);
     }
   }
 }
