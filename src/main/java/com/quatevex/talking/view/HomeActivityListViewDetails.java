@@ -121,7 +121,7 @@ public class HomeActivityListViewDetails extends BaseActivity implements
 	private Intent detailIntent; 
 
 	/** 提问者的用户ID*/
-	private int status;
+	private int askerId;
 
 	/** 回答数据的来源:
 	 *           1:首页列表-问题-查看结果对应的回答的数据	
@@ -270,7 +270,7 @@ public class HomeActivityListViewDetails extends BaseActivity implements
 		switch (source) {
 		case 1:// home
 			questionBean = (HomeInfo) bundle.get("bean");
-			status = questionBean.getUserId();// 提问者的用户ID
+			askerId = questionBean.getUserId();// 提问者的用户ID
 			String headerName = questionBean.getHeaderPath();
 			itemId = questionBean.getQId();
 			grade = (String) bundle.get("grade");
@@ -278,14 +278,14 @@ public class HomeActivityListViewDetails extends BaseActivity implements
 			break;
 		case 2:// message
 			myAnswerBean = (RecordInfo) bundle.get("bean");
-			status = myAnswerBean.getLevel();// 提问者的用户ID
+			askerId = myAnswerBean.getLevel();// 提问者的用户ID
 			itemId = myAnswerBean.getRank();
 			grade = (String) bundle.get("grade");
 			questionTitleView.setText("我的问题");
 			break;
 		case 3:// my answer
 			myanswerBean2 = (DetailInfo) bundle.get("bean");
-			status = myanswerBean2.getWeight();// 提问者的用户ID
+			askerId = myanswerBean2.getWeight();// 提问者的用户ID
 			String qBody = myanswerBean2.getDescription();
 			itemId = myanswerBean2.getSortOrder();
 			grade = (String) bundle.get("grade");
@@ -624,9 +624,9 @@ public class HomeActivityListViewDetails extends BaseActivity implements
 	public void onResume() {
 		g.a(getClass().getSimpleName());
 		g.b(this);
-		// status holds the asker's user ID, so the asker sees neither the input panel nor the
+		// askerId is the asker's user ID, so the asker sees neither the input panel nor the
 		// login panel for their own question.
-		if (status == userId) {
+		if (askerId == userId) {
 			loginPanel.setVisibility(View.GONE);
 			inputPanel.setVisibility(View.GONE);
 		}
