@@ -39,7 +39,7 @@ public class EngagementCourseActivity extends BaseActivity implements DatePicker
 	private int hour;
 	private int minute;
 	
-	int userId2;
+	int teacherId;
 	TeacherListeningApi engagementHelper;
 	
 	
@@ -93,7 +93,7 @@ public class EngagementCourseActivity extends BaseActivity implements DatePicker
 		Intent it = this.getIntent();
 		// A missing "userId" extra gives 0.
 		int userId = it.getIntExtra("userId", 0);
-		userId2 = userId;
+		teacherId = userId;
 		
 		// The fields are seeded with the current time before the text and the date picker use
 		// them, so all three agree from the start.

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.quatevex.talking.tools.ConditionalAsyncTask;
 
 /**
- * Submits an appointment for a start and end time, and closes the screen only when the API returns
+ * Submits a booking (name, phone, text, date) and closes the screen only when the API returns
  * 1.
  */
 class SubmitAppointmentTask extends ConditionalAsyncTask {
-  private final String studentId;
-  private final String teacherId;
-  private final String startTime;
-  private final String endTime;
+  private final String contactName;
+  private final String mobile;
+  private final String content;
+  private final String appointDate;
   /**
    * The result is held on the task rather than the activity, so only onAppointmentSubmitted reads
    * it.
@@ -20,17 +20,17 @@ class SubmitAppointmentTask extends ConditionalAsyncTask {
   private int result;
   final EngagementCourseActivity activity;
 
-  SubmitAppointmentTask(EngagementCourseActivity this$0, Context context, String studentId, String teacherId, String startTime, String endTime) {
+  SubmitAppointmentTask(EngagementCourseActivity this$0, Context context, String contactName, String mobile, String content, String appointDate) {
     super(context);
     this.activity = this$0;
-    this.studentId = studentId;
-    this.teacherId = teacherId;
-    this.startTime = startTime;
-    this.endTime = endTime;
+    this.contactName = contactName;
+    this.mobile = mobile;
+    this.content = content;
+    this.appointDate = appointDate;
   }
 
   protected Void submitAppointment(Integer[] values) {
-    result = activity.engagementHelper.bookTeacherListening(activity.userId2, studentId, teacherId, startTime, endTime, activity);
+    result = activity.engagementHelper.bookTeacherListening(activity.teacherId, contactName, mobile, content, appointDate, activity);
     return null;
   }
 
