@@ -9,8 +9,8 @@ class CircleItemClickListener implements View.OnClickListener {
   private final int position;
   final CircleContentAll activity;
 
-  CircleItemClickListener(CircleContentAll this$0, int position) {
-    this.activity = this$0;
+  CircleItemClickListener(CircleContentAll activity, int position) {
+    this.activity = activity;
     this.position = position;
   }
 

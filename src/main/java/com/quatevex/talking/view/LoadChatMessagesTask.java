@@ -17,9 +17,9 @@ class LoadChatMessagesTask extends ConditionalAsyncTask {
   private List messages;
   final ChatTeacherActivity activity;
 
-  LoadChatMessagesTask(ChatTeacherActivity this$0, Context context, int refresh) {
+  LoadChatMessagesTask(ChatTeacherActivity activity, Context context, int refresh) {
     super(context);
-    this.activity = this$0;
+    this.activity = activity;
     this.refresh = refresh;
   }
 

@@ -13,9 +13,9 @@ class LoadCircleTask extends ConditionalAsyncTask {
   private final int kind;
   final CircleContentAll activity;
 
-  LoadCircleTask(CircleContentAll this$0, Context context, int kind) {
+  LoadCircleTask(CircleContentAll activity, Context context, int kind) {
     super(context);
-    this.activity = this$0;
+    this.activity = activity;
     this.kind = kind;
   }
 

@@ -13,9 +13,9 @@ import com.quatevex.talking.tools.LoadingDialog;
 class RefreshCircleTask extends ConditionalAsyncTask {
   final CircleContentAll activity;
 
-  RefreshCircleTask(CircleContentAll this$0, Context context) {
+  RefreshCircleTask(CircleContentAll activity, Context context) {
     super(context);
-    this.activity = this$0;
+    this.activity = activity;
   }
 
   protected Void runInBackground(Integer[] values) {

@@ -20,9 +20,9 @@ class SubmitAppointmentTask extends ConditionalAsyncTask {
   private int result;
   final EngagementCourseActivity activity;
 
-  SubmitAppointmentTask(EngagementCourseActivity this$0, Context context, String contactName, String mobile, String content, String appointDate) {
+  SubmitAppointmentTask(EngagementCourseActivity activity, Context context, String contactName, String mobile, String content, String appointDate) {
     super(context);
-    this.activity = this$0;
+    this.activity = activity;
     this.contactName = contactName;
     this.mobile = mobile;
     this.content = content;
