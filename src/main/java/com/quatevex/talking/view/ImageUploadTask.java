@@ -44,7 +44,7 @@ class ImageUploadTask extends ConditionalAsyncTask
                 imageUrl = UrlUtils.buildImageUrl(response);
                 // Passes -2 as the last argument, where text sends -1 and voice sends its
                 // duration.
-                activity.totalCount = activity.messageStore.saveQuickAnswer(imageUrl, BaseActivity.userId, activity.teacherId, -2);
+                activity.imageSendResult = activity.messageStore.saveQuickAnswer(imageUrl, BaseActivity.userId, activity.teacherId, -2);
             } else
             {
                 failed = true;
@@ -64,10 +64,10 @@ class ImageUploadTask extends ConditionalAsyncTask
         // Success needs no failure and a send result of 1. An empty upload response skips the
         // send and counts as a failure, so an earlier send's result is not shown again.
         if (!failed)
-            if (activity.totalCount == 1)
+            if (activity.imageSendResult == 1)
             {
                 BaseActivity.toaster.show("\u56FE\u7247\u53D1\u9001\u6210\u529F");
-                activity.showResultMessage("\u56FE\u7247\u53D1\u9001\u6210\u529F", activity.totalCount, -2, imageUrl);
+                activity.showResultMessage("\u56FE\u7247\u53D1\u9001\u6210\u529F", activity.imageSendResult, -2, imageUrl);
             }
     }
 

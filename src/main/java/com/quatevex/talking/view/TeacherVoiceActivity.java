@@ -56,16 +56,16 @@ public class TeacherVoiceActivity extends BaseActivity implements View.OnClickLi
 	private ImagePicker imagePicker;
 	private int comeFrom;
 	private String teacherName;
-	int totalCount;
+	int imageSendResult;
 	// 获取的条数
 	int recordCount;
-	int pageCount;
+	int voiceSendResult;
 	// 当前页
 	private int pageIndex;
 	// 图片的本地地址
 	String picturePath, pendingPath;
 
-	int position;
+	int textSendResult;
 
 	private Runnable refreshTask;
 

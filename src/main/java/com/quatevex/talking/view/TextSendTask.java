@@ -27,19 +27,19 @@ class TextSendTask extends ConditionalAsyncTask
 
     protected Void sendText(Integer ainteger[])
     {
-        // Sent with -1 as the last argument, and the result is stored in activity.position.
-        activity.position = activity.messageStore.saveQuickAnswer(text, BaseActivity.userId, activity.teacherId, -1);
+        // Sent with -1 as the last argument, and the result is stored in activity.textSendResult.
+        activity.textSendResult = activity.messageStore.saveQuickAnswer(text, BaseActivity.userId, activity.teacherId, -1);
         return null;
     }
 
     protected void onTextSent(Void void1)
     {
         // Only a result of 1 clears the input, so the typed text stays after a failed send.
-        if (activity.position == 1)
+        if (activity.textSendResult == 1)
         {
             BaseActivity.toaster.show("\u6587\u672C\u53D1\u9001\u6210\u529F");
             activity.inputEdit.setText("");
-            activity.showResultMessage("\u6587\u672C\u53D1\u9001\u6210\u529F", activity.position, -1, text);
+            activity.showResultMessage("\u6587\u672C\u53D1\u9001\u6210\u529F", activity.textSendResult, -1, text);
         }
     }
 

@@ -37,12 +37,12 @@ class VoiceUploadTask extends ConditionalAsyncTask
         // A null or empty upload result sends nothing, and an earlier send's result is not shown
         // again. The voice is sent only if the built URL starts with "http", with duration as the
         // last argument; text sends -1 there and images send -2.
-        activity.pageCount = 0;
+        activity.voiceSendResult = 0;
         if (s != null && !TextUtils.isEmpty(s))
         {
             activity.picturePath = activity.buildAudioUrl(s);
             if (activity.picturePath.startsWith("http"))
-                activity.pageCount = activity.messageStore.saveQuickAnswer(activity.picturePath, BaseActivity.userId, activity.teacherId, duration);
+                activity.voiceSendResult = activity.messageStore.saveQuickAnswer(activity.picturePath, BaseActivity.userId, activity.teacherId, duration);
         }
         return null;
     }
@@ -50,8 +50,8 @@ class VoiceUploadTask extends ConditionalAsyncTask
     protected void onVoiceUploaded(Void void1)
     {
         // Success is shown only when the send call returned 1.
-        if (activity.pageCount == 1)
-            activity.showResultMessage("\u58F0\u97F3\u53D1\u9001\u6210\u529F", activity.pageCount, duration, activity.picturePath);
+        if (activity.voiceSendResult == 1)
+            activity.showResultMessage("\u58F0\u97F3\u53D1\u9001\u6210\u529F", activity.voiceSendResult, duration, activity.picturePath);
     }
 
     VoiceUploadTask(TeacherVoiceActivity teachervoiceactivity, Context context, String s, String s1, int i)
