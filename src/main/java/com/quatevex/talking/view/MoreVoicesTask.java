@@ -64,7 +64,7 @@ class MoreVoicesTask extends ConditionalAsyncTask
         }
         // This is cleared even when voices is null, which lets VoicePollRunnable send its next
         // poll.
-        activity.finishedLoading = false;
+        activity.pollPending = false;
     }
 
     MoreVoicesTask(TeacherVoiceActivity teachervoiceactivity, Context context, int i, int j)

@@ -37,8 +37,8 @@ import java.util.List;
 @SuppressLint("HandlerLeak")
 public class TeacherVoiceActivity extends BaseActivity implements View.OnClickListener,
 		View.OnKeyListener, View.OnTouchListener, XListViewListener {
-	boolean recording;
-	boolean finishedLoading;
+	boolean polling;
+	boolean pollPending;
 	TalkingApi messageStore;
 	private InputMethodManager inputManager;
 	/** 输入区 */
@@ -296,7 +296,7 @@ public class TeacherVoiceActivity extends BaseActivity implements View.OnClickLi
 		if (refreshTask == null) {
 			createTimerTask();
 		}
-		this.recording = true;
+		this.polling = true;
 		handler.postDelayed(refreshTask, 0);
 	}
 

@@ -73,7 +73,7 @@ class VoiceHistoryTask extends ConditionalAsyncTask
 
         }
         // Mode 1 builds the list through handler message 0; other modes refresh and jump to row
-        // 10. Afterwards the timer starts unless recording is set.
+        // 10. Afterwards the timer starts unless polling is set.
         if (mode == 1)
         {
             activity.handler.sendEmptyMessage(0);
@@ -82,7 +82,7 @@ class VoiceHistoryTask extends ConditionalAsyncTask
             activity.adapter.notifyDataSetChanged();
             activity.listView.setSelection(10);
         }
-        if (!activity.recording)
+        if (!activity.polling)
             activity.startTimer();
     }
 

@@ -11,12 +11,12 @@ class VoicePollRunnable
         try
         {
             // Reposts itself every 3000 ms before anything else, so later runs stay scheduled.
-            // Message 3 goes out once each time finishedLoading is cleared.
+            // Message 3 goes out once each time pollPending is cleared.
             activity.handler.postDelayed(this, 3000L);
-            if (!activity.finishedLoading)
+            if (!activity.pollPending)
             {
                 activity.handler.sendEmptyMessage(3);
-                activity.finishedLoading = true;
+                activity.pollPending = true;
             }
         }
         catch (Exception exception)
