@@ -71,11 +71,11 @@ public class TeacherVoiceActivity extends BaseActivity implements View.OnClickLi
 
 	Handler handler = new TeacherVoiceHandler(this);
 
-	private void uploadImage(int count, int userId, int userId2, int index) {
+	private void loadHistory(int pageIndex, int userId, int teacherId, int firstIndex) {
 
 		if (NetworkUtil.isConnected(this)) {
 			VoiceHistoryTask historyTask = new VoiceHistoryTask(this,
-					TeacherVoiceActivity.this, userId, userId2, count, index);
+					TeacherVoiceActivity.this, userId, teacherId, pageIndex, firstIndex);
 			historyTask.executeIfNetwork((Object[]) new Integer[] { 0 });
 		} else {
 			toaster.show("网络不好，图片没有上传成功");
@@ -162,11 +162,11 @@ public class TeacherVoiceActivity extends BaseActivity implements View.OnClickLi
 
 	private void loadMessages() {
 		if (itemList != null && itemList.size() > 0) {
-			uploadImage(pageIndex, userId,
+			loadHistory(pageIndex, userId,
 					teacherId, ((SummaryItem) itemList.get(0)).getIndex());
 			pageIndex++;
 		} else {
-			uploadImage(pageIndex, userId,
+			loadHistory(pageIndex, userId,
 					teacherId, 0);
 			pageIndex++;
 		}

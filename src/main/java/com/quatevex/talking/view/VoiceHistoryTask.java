@@ -20,9 +20,9 @@ class VoiceHistoryTask extends ConditionalAsyncTask
     private List newVoices;
     final TeacherVoiceActivity activity;
     private final int userId;
-    private final int pageNum;
-    private final int mode;
-    private final int pageSize;
+    private final int teacherId;
+    private final int pageIndex;
+    private final int firstIndex;
 
     protected Object doInBackground(Object aobj[])
     {
@@ -40,7 +40,7 @@ class VoiceHistoryTask extends ConditionalAsyncTask
 
     protected Void loadVoiceHistory(Integer ainteger[])
     {
-        newVoices = activity.messageStore.getQuickAnswerPageList(userId, pageNum, mode, 0);
+        newVoices = activity.messageStore.getQuickAnswerPageList(userId, teacherId, pageIndex, 0);
         if (newVoices != null)
             activity.recordCount = newVoices.size();
         return null;
@@ -48,9 +48,9 @@ class VoiceHistoryTask extends ConditionalAsyncTask
 
     protected void onVoiceHistoryLoaded(Void void1)
     {
-        // Mode 1 appends the reversed page. Other modes put it in front of the existing items:
+        // Page 1 appends the reversed page. Other pages put it in front of the existing items:
         // itemList [A, B] with page [Z, Y] becomes [Y, Z, A, B].
-        if (mode == 1)
+        if (pageIndex == 1)
         {
             if (newVoices != null && newVoices.size() > 0)
             {
@@ -72,9 +72,9 @@ class VoiceHistoryTask extends ConditionalAsyncTask
                 summaryitem = (SummaryItem)iterator1.next();
 
         }
-        // Mode 1 builds the list through handler message 0; other modes refresh and jump to row
+        // Page 1 builds the list through handler message 0; other pages refresh and jump to row
         // 10. Afterwards the timer starts unless polling is set.
-        if (mode == 1)
+        if (pageIndex == 1)
         {
             activity.handler.sendEmptyMessage(0);
         } else
@@ -91,8 +91,8 @@ class VoiceHistoryTask extends ConditionalAsyncTask
         super(context);
         activity = teachervoiceactivity;
         userId = i;
-        pageNum = j;
-        mode = k;
-        pageSize = l;
+        teacherId = j;
+        pageIndex = k;
+        firstIndex = l;
     }
 }
