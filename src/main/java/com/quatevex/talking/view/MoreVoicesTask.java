@@ -13,7 +13,7 @@ class MoreVoicesTask extends ConditionalAsyncTask
     private List voices;
     final TeacherVoiceActivity activity;
     private final int userId;
-    private final int pageNum;
+    private final int teacherId;
 
     protected Object doInBackground(Object aobj[])
     {
@@ -36,10 +36,10 @@ class MoreVoicesTask extends ConditionalAsyncTask
         if (activity.itemList.size() > 0)
         {
             int i = ((SummaryItem)activity.itemList.get(activity.itemList.size() - 1)).getIndex();
-            voices = activity.messageStore.getQuickAnswerList(userId, pageNum, i);
+            voices = activity.messageStore.getQuickAnswerList(userId, teacherId, i);
         } else
         {
-            voices = activity.messageStore.getQuickAnswerList(userId, pageNum, 0);
+            voices = activity.messageStore.getQuickAnswerList(userId, teacherId, 0);
         }
         return null;
     }
@@ -72,6 +72,6 @@ class MoreVoicesTask extends ConditionalAsyncTask
         super(context);
         activity = teachervoiceactivity;
         userId = i;
-        pageNum = j;
+        teacherId = j;
     }
 }

@@ -193,10 +193,10 @@ public class TeacherVoiceActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	// 获取分页接口
-	public void pollNewMessages(int userId3, int index) {
+	public void pollNewMessages(int userId, int teacherId) {
 		if (NetworkUtil.isConnected(this)) {
 			MoreVoicesTask getTask = new MoreVoicesTask(this,
-					TeacherVoiceActivity.this, userId3, index);
+					TeacherVoiceActivity.this, userId, teacherId);
 			getTask.executeIfNetwork((Object[]) new Integer[] { 0 });
 		} else {
 			toaster.show(getResources().getString(R.string.network_is_bad));
@@ -204,7 +204,7 @@ public class TeacherVoiceActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	protected void showResultMessage(String info, int goodResult,
-			int userId3, String content) {
+			int fileType, String content) {
 		if (goodResult == 1) {
 			toaster.show(info);
 		}
