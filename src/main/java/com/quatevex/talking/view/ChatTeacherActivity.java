@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class ChatTeacherActivity extends BaseActivity implements IXListViewListener, AdapterView.OnItemClickListener {
 	/** How getForUserPage looks the rows up: 2, the rows sent to me. */
-	static int teacherId = 2;
+	static int queryType = 2;
 	ForUserQuickAnswerApi chatApi = new ForUserQuickAnswerApi();
 	int loadedCount;
 	Intent broadcastIntent = new Intent();

@@ -9,22 +9,22 @@ import com.quatevex.talking.tools.LoadingDialog;
 import java.util.List;
 
 /**
- * Loads chat messages between the static user id and teacher id, with a loading dialog shown while
+ * Loads a page of the static user's chat messages, with a loading dialog shown while
  * it runs.
  */
 class LoadChatMessagesTask extends ConditionalAsyncTask {
-  private final int refresh;
+  private final int pageIndex;
   private List messages;
   final ChatTeacherActivity activity;
 
-  LoadChatMessagesTask(ChatTeacherActivity activity, Context context, int refresh) {
+  LoadChatMessagesTask(ChatTeacherActivity activity, Context context, int pageIndex) {
     super(context);
     this.activity = activity;
-    this.refresh = refresh;
+    this.pageIndex = pageIndex;
   }
 
   protected Void loadMessages(Integer[] values) {
-    messages = activity.chatApi.getForUserPage(BaseActivity.userId, ChatTeacherActivity.teacherId, refresh);
+    messages = activity.chatApi.getForUserPage(BaseActivity.userId, ChatTeacherActivity.queryType, pageIndex);
     if (messages != null) {
       activity.loadedCount = messages.size();
       // No count is passed to queryMessages, yet 10 decides the footer: 9 messages hide it, 10 or
@@ -54,9 +54,9 @@ class LoadChatMessagesTask extends ConditionalAsyncTask {
       activity.addItems(messages);
     }
 
-    // A refresh value of 1 rebuilds the adapter through the handler; any other value notifies the
+    // Page 1 builds the adapter through the handler; any other page notifies the
     // current one.
-    if (refresh == 1)
+    if (pageIndex == 1)
       activity.handler.sendEmptyMessage(0);
     else {
       activity.adapter.notifyDataSetChanged();
