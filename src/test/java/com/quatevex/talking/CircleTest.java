@@ -166,7 +166,7 @@ public class CircleTest {
 		System.setProperty("talking.server", "http://127.0.0.1:1");
 		popup(circle);
 		circle.cameraButton.performClick();
-		waitFor(() -> circle.commentAction != 0);
+		waitFor(() -> circle.praiseResult != 0);
 		assertFalse(text(circle.expandableListView).contains("student2"));
 		assertFalse("点赞成功".equals(toast()));
 	}

@@ -22,7 +22,7 @@ class CircleMessageHandler extends Handler {
 			circle.updateGroupMembers();
 			break;
 		case 2:
-			circle.addComment();
+			circle.addPraiser();
 			break;
 		case 3:
 			circle.deleteChildComment();

@@ -24,15 +24,15 @@ class FetchListTask extends ConditionalAsyncTask {
 	}
 
 	/**
-	 * The result goes to commentAction; message 2 is what CircleMessageHandler maps to addComment.
+	 * The result goes to praiseResult; message 2 is what CircleMessageHandler maps to addPraiser.
 	 */
 	protected Void loadList(Integer... params) {
-		circle.commentAction = circle.dataService.addPraise(circle, page, BaseActivity.userId);
+		circle.praiseResult = circle.dataService.addPraise(circle, page, BaseActivity.userId);
 		return null;
 	}
 
 	/**
-	 * Message 2 is posted whatever commentAction holds. The dismiss call sits inside the handler
+	 * Message 2 is posted whatever praiseResult holds. The dismiss call sits inside the handler
 	 * null check.
 	 */
 	protected void handleList(Void result) {

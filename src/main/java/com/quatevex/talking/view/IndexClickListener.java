@@ -17,7 +17,7 @@ class IndexClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		circle.uploadImage(index);
+		circle.praiseCircle(index);
 	}
 
 }

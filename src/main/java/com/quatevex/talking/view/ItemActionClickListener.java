@@ -23,24 +23,24 @@ class ItemActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Actions 2 and 3 both reply, and only for a non-zero value. Action 1 passes the group's
+		// Actions 2 and 3 both delete a comment, only for a non-zero value. Action 1 passes the group's
 		// member count. Any other action only dismisses the dialog.
 		switch (action) {
 		case 1:
-			int capacity = ((GroupInfo) circle.circleGroups.get(position)).getMemberCount();
-			// 点赞
-			circle.likeCircle(capacity, position);
+			int dynamicId = ((GroupInfo) circle.circleGroups.get(position)).getMemberCount();
+			// 删除动态
+			circle.deleteCircle(dynamicId, position);
 			break;
 		case 2:
 			if (value != 0) {
-				// 回复段子
-				circle.replyCircle(value, extra, position);
+				// 删除评论
+				circle.deleteComment(value, extra, position);
 			}
 			break;
 		case 3:
 			if (value != 0) {
-				// 回复段子
-				circle.replyCircle(value, extra, position);
+				// 删除评论
+				circle.deleteComment(value, extra, position);
 			}
 			break;
 		}

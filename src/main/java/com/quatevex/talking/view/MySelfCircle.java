@@ -87,7 +87,7 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 	public int deleteGroupAction;
 	public int deleteGroupPosition;
 	public int deleteChildAction;
-	public int commentAction;
+	public int praiseResult;
 	public String storageDir;
 	public String photoPath;
 	public String portraitUrl;
@@ -161,7 +161,7 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 			popupWindow.dismiss();
 		} else {
 			showPopupMenu(type);
-			// groupIndex is recorded only when the menu is created. addComment and
+			// groupIndex is recorded only when the menu is created. addPraiser and
 			// updateGroupMembers later read it.
 			this.groupIndex = groupIndex;
 		}
@@ -175,7 +175,7 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 		}
 	}
 	
-	final void reloadFirstPage() {
+	final void loadNextPage() {
 		// This passes the current pageNum with load action 2. reloadFromStart resets pageNum to 1
 		// and uses action 1.
 		loadCircles(pageNum, 2);
@@ -282,37 +282,37 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 	}
 	
 	/**
-	 * 上传图片
+	 * 点赞
 	 * @return void
 	 */
-	protected void uploadImage(int flag)
+	protected void praiseCircle(int dynamicId)
 	{
-		// The popup is closed before checking the network, so it closes even when no upload
-		// starts.
+		// The popup is closed before checking the network, so it closes even when no praise
+		// is sent.
 		dismissPopupMenu();
 		
 		if(NetworkUtil.isNetworkAvailable(this)) {
-			new FetchListTask(this, this, flag).executeIfNetwork(new Integer[]{0});
+			new FetchListTask(this, this, dynamicId).executeIfNetwork(new Integer[]{0});
 		} else {
 			toaster.show(getResources().getString(R.string.networkinvalid));
 		}
 	}
 	
-	protected void likeCircle(int circleId, int likeFlag)
+	protected void deleteCircle(int dynamicId, int position)
 	{
 		if(NetworkUtil.isNetworkAvailable(this)) {
-			new QueryStatusTask(this, this, circleId, likeFlag).executeIfNetwork(new Integer[]{0});
+			new QueryStatusTask(this, this, dynamicId, position).executeIfNetwork(new Integer[]{0});
 		} else {
 			toaster.show(getResources().getString(R.string.networkinvalid));
 		}
 	}
 	
-	protected void replyCircle(int pos, int userId, int replyNums)
+	protected void deleteComment(int commentId, int childIndex, int groupIndex)
 	{
 		dismissPopupMenu();
 		
 		if(NetworkUtil.isNetworkAvailable(this)) {
-			new CheckStateTask(this, this, pos, userId, replyNums).executeIfNetwork(new Integer[]{0});
+			new CheckStateTask(this, this, commentId, childIndex, groupIndex).executeIfNetwork(new Integer[]{0});
 		} else {
 			toaster.show(getResources().getString(R.string.networkinvalid));
 		}
@@ -504,9 +504,9 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 	/**
 	 * 将当前用户名以逗号追加到所在组的状态中
 	 */
-	protected void addComment()
+	protected void addPraiser()
 	{
-		if(commentAction == 1) {
+		if(praiseResult == 1) {
 			GroupInfo groupInfo = (GroupInfo) circleGroups.get(groupIndex);
 			String status = groupInfo.getStatus();
 			if(!TextUtils.isEmpty(status)) {
@@ -564,7 +564,7 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_circle);
 		activityStack.add(this);
-		// pageNum must be 1 before reloadFirstPage reads it.
+		// pageNum must be 1 before loadNextPage reads it.
 		pageNum = 1;
 		
 		if(circleGroups != null) {
@@ -585,7 +585,7 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 		initViews();
 		initFaceIcons();
 		// Loading starts last because it needs the adapter and list set up in initViews.
-		reloadFirstPage();
+		loadNextPage();
 	}
 
 	@Override

@@ -28,7 +28,7 @@ class PullRefreshListener implements l {
 				return;
 			}
 			// 上拉加载更多
-			circle.reloadFirstPage();
+			circle.loadNextPage();
 		}
 		// 展开所有组
 		circle.expandAllGroups();
