@@ -12,12 +12,12 @@ class ToggleItemListener
     public void onClick(View view)
     {
         // setOrder always gets the position recorded before this click, so placeholderCode must
-        // change only after it. Clicking the recorded row resets the record to 0x1b207.
+        // change only after it. Clicking the recorded row resets the record to 111111.
         if (owner.circle.placeholderCode == position)
         {
             owner.currentItem.setOrder(owner.circle.placeholderCode);
             owner.circle.adapter.notifyDataSetChanged();
-            owner.circle.placeholderCode = 0x1b207;
+            owner.circle.placeholderCode = 111111;
             return;
         }
         owner.currentItem.setOrder(owner.circle.placeholderCode);

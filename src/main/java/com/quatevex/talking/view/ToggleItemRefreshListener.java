@@ -12,11 +12,11 @@ class ToggleItemRefreshListener
     public void onClick(View view)
     {
         // Same result as ToggleItemListener: the old recorded position is toggled first, then the
-        // record becomes 0x1b207 or this row.
+        // record becomes 111111 or this row.
         owner.currentItem.setOrder(owner.circle.placeholderCode);
         owner.circle.adapter.notifyDataSetChanged();
         if (owner.circle.placeholderCode == position)
-            owner.circle.placeholderCode = 0x1b207;
+            owner.circle.placeholderCode = 111111;
         else
             owner.circle.placeholderCode = position;
     }
