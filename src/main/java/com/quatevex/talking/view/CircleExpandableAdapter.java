@@ -125,11 +125,11 @@ public class CircleExpandableAdapter extends BaseExpandableListAdapter {
 				y = start;
 			}
 
-			// 48 characters is the fold limit. The row at circle.placeholderCode shows in full
+			// 48 characters is the fold limit. The row at circle.expandedPosition shows in full
 			// with "收起", and other rows are cut to 48 plus "...". Joining with "..." yields a
 			// plain String with no image spans.
 			if (spannable.length() > 48) {
-				if (circle.placeholderCode != position) {
+				if (circle.expandedPosition != position) {
 					messageView.setMText(spannable.subSequence(0, 48) + "...");
 					messageView.invalidate();
 					contentText.setText("显示全部");
@@ -146,7 +146,7 @@ public class CircleExpandableAdapter extends BaseExpandableListAdapter {
 			}
 		} else {
 			if (text.length() > 48) {
-				if (circle.placeholderCode != position) {
+				if (circle.expandedPosition != position) {
 					messageView.setMText(text.substring(0, 48) + "...");
 					contentText.setText("显示全部");
 				} else {

@@ -94,7 +94,7 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 	public String myName;
 	
 	public int cropHeight = 280;
-	public int placeholderCode = 111111;
+	public int expandedPosition = 111111;
 	public int cropWidth = 580;
 	
 	/**

@@ -11,18 +11,18 @@ class ToggleItemListener
 
     public void onClick(View view)
     {
-        // setOrder always gets the position recorded before this click, so placeholderCode must
+        // setOrder always gets the position recorded before this click, so expandedPosition must
         // change only after it. Clicking the recorded row resets the record to 111111.
-        if (owner.circle.placeholderCode == position)
+        if (owner.circle.expandedPosition == position)
         {
-            owner.currentItem.setOrder(owner.circle.placeholderCode);
+            owner.currentItem.setOrder(owner.circle.expandedPosition);
             owner.circle.adapter.notifyDataSetChanged();
-            owner.circle.placeholderCode = 111111;
+            owner.circle.expandedPosition = 111111;
             return;
         }
-        owner.currentItem.setOrder(owner.circle.placeholderCode);
+        owner.currentItem.setOrder(owner.circle.expandedPosition);
         owner.circle.adapter.notifyDataSetChanged();
-        owner.circle.placeholderCode = position;
+        owner.circle.expandedPosition = position;
     }
 
     ToggleItemListener(CircleExpandableAdapter circleexpandableadapter, int i)

@@ -13,12 +13,12 @@ class ToggleItemRefreshListener
     {
         // Same result as ToggleItemListener: the old recorded position is toggled first, then the
         // record becomes 111111 or this row.
-        owner.currentItem.setOrder(owner.circle.placeholderCode);
+        owner.currentItem.setOrder(owner.circle.expandedPosition);
         owner.circle.adapter.notifyDataSetChanged();
-        if (owner.circle.placeholderCode == position)
-            owner.circle.placeholderCode = 111111;
+        if (owner.circle.expandedPosition == position)
+            owner.circle.expandedPosition = 111111;
         else
-            owner.circle.placeholderCode = position;
+            owner.circle.expandedPosition = position;
     }
 
     ToggleItemRefreshListener(CircleExpandableAdapter circleexpandableadapter, int i)
