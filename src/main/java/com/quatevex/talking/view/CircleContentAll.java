@@ -55,9 +55,9 @@ public class CircleContentAll extends BaseActivity implements OnClickListener,On
 	private ImageButton replyButton;
 	private ImageButton cancelButton;
 	private PopupWindow popupWindow;
-	int replyMode;
+	int praiseResult;
 	
-	private int likeCount;
+	private int dynamicId;
 	
 	private InputMethodManager inputMethodManager;
 	String inputContent;
@@ -119,12 +119,12 @@ public class CircleContentAll extends BaseActivity implements OnClickListener,On
 	 * Builds the reply/cancel popup but does not show it; the caller anchors it with
 	 * showAsDropDown. Any popup that is still showing is closed first so only one exists.
 	 */
-	private void showPopup(int likeCount) {
+	private void showPopup(int dynamicId) {
 		View view = LayoutInflater.from(this).inflate(R.layout.activity_reply_layout, null);
 
 		replyButton = (ImageButton) view.findViewById(R.id.reply);
 		cancelButton = (ImageButton) view.findViewById(R.id.cancel);
-		replyButton.setOnClickListener(new CircleItemClickListener(this, likeCount));
+		replyButton.setOnClickListener(new CircleItemClickListener(this, dynamicId));
 		cancelButton.setOnClickListener(new CircleRefreshClickListener(this));
 		
 		dismissPopup();
@@ -146,11 +146,11 @@ public class CircleContentAll extends BaseActivity implements OnClickListener,On
 	 * A popup that is not showing but still referenced is dismissed and kept rather than rebuilt.
 	 * Only a null field leads to a new one.
 	 */
-	private void togglePopup(int likeCount) {
+	private void togglePopup(int dynamicId) {
 		if(popupWindow != null)
 			popupWindow.dismiss();
 		else {
-			showPopup(likeCount);
+			showPopup(dynamicId);
 		}
 			
 	}
@@ -206,7 +206,7 @@ public class CircleContentAll extends BaseActivity implements OnClickListener,On
 				showComments(commentList, count);
 		}
 		
-		likeCount = circleItem.getMemberCount();
+		dynamicId = circleItem.getMemberCount();
 		inputMethodManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
 	}
 	
@@ -244,11 +244,11 @@ public class CircleContentAll extends BaseActivity implements OnClickListener,On
 		dismissPopup();
 	}
 
-	protected void loadPage(int curIndex) {
+	protected void praise(int dynamicId) {
 		dismissPopup();
 		
 		if (NetworkUtil.isNetworkAvailable(this)) 
-			new LoadCircleTask(this,this,curIndex).execute(new Integer[]{0});
+			new LoadCircleTask(this,this,dynamicId).execute(new Integer[]{0});
 		else
 			toaster.show(getResources().getString(R.string.network_is_invalidate));
 	}
@@ -263,7 +263,7 @@ public class CircleContentAll extends BaseActivity implements OnClickListener,On
 		// fresh one. popupWindow is therefore non-null by the time showAsDropDown runs.
 		case R.id.avatarButton:
 			dismissPopup();
-			togglePopup(likeCount);
+			togglePopup(dynamicId);
 			popupWindow.showAsDropDown(v, 50, 0);
 			break;
 		case R.id.tvSend:
@@ -294,10 +294,10 @@ public class CircleContentAll extends BaseActivity implements OnClickListener,On
 		}
 	}
 	
-	protected void appendReply() {
+	protected void addPraiser() {
 		// 把当前用户名追加到点赞列表中
 		String realName="";
-		if(replyMode == 1) {
+		if(praiseResult == 1) {
 			// circleItem is not updated here, so the name is appended to the original like list
 			// each time, not to what is currently displayed.
 			String allLikeNames = circleItem.getStatus();

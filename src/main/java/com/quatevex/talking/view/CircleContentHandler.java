@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 0 follows a content load and appends replies; message 1 follows a refresh and adds a
+ * Message 0 follows a praise and adds the praiser; message 1 follows a refresh and adds a
  * comment.
  */
 class CircleContentHandler extends Handler {
@@ -17,7 +17,7 @@ class CircleContentHandler extends Handler {
   public void handleMessage(Message msg) {
     switch (msg.what) {
       case 0:
-        activity.appendReply();
+        activity.addPraiser();
         break;
       case 1:
         activity.addComment();

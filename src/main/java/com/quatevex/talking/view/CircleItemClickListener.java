@@ -3,18 +3,18 @@ package com.quatevex.talking.view;
 import android.view.View;
 
 /**
- * The row position is fixed when the listener is built, so each row loads its own page.
+ * The post id is fixed when the listener is built, so each popup praises its own post.
  */
 class CircleItemClickListener implements View.OnClickListener {
-  private final int position;
+  private final int dynamicId;
   final CircleContentAll activity;
 
-  CircleItemClickListener(CircleContentAll activity, int position) {
+  CircleItemClickListener(CircleContentAll activity, int dynamicId) {
     this.activity = activity;
-    this.position = position;
+    this.dynamicId = dynamicId;
   }
 
   public void onClick(View v) {
-    activity.loadPage(position);
+    activity.praise(dynamicId);
   }
 }

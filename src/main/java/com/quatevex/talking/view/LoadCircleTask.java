@@ -7,22 +7,22 @@ import com.quatevex.talking.tools.ConditionalAsyncTask;
 import com.quatevex.talking.tools.LoadingDialog;
 
 /**
- * Loads circle content of the given kind, then sends message 0 and closes the loading dialog.
+ * Praises the circle post with the given id, then sends message 0 and closes the loading dialog.
  */
 class LoadCircleTask extends ConditionalAsyncTask {
-  private final int kind;
+  private final int dynamicId;
   final CircleContentAll activity;
 
-  LoadCircleTask(CircleContentAll activity, Context context, int kind) {
+  LoadCircleTask(CircleContentAll activity, Context context, int dynamicId) {
     super(context);
     this.activity = activity;
-    this.kind = kind;
+    this.dynamicId = dynamicId;
   }
 
   protected Void loadCircle(Integer[] values) {
-    // The activity itself is passed to addPraise. The result is stored in replyMode before
+    // The activity itself is passed to addPraise. The result is stored in praiseResult before
     // message 0 is sent.
-    activity.replyMode = activity.circleHelper.addPraise(activity, kind, BaseActivity.userId);
+    activity.praiseResult = activity.circleHelper.addPraise(activity, dynamicId, BaseActivity.userId);
     return null;
   }
 
