@@ -8,17 +8,17 @@ import com.quatevex.talking.tools.LoadingDialog;
 // 检查状态事务类
 class CheckStateTask extends ConditionalAsyncTask {
 	
-	private final int type;
-	private final int tab;
-	private final int position;
+	private final int commentId;
+	private final int childIndex;
+	private final int groupIndex;
 	final MySelfCircle circle;
 
-	CheckStateTask(MySelfCircle circle, Context context, int type, int tab, int position) {
+	CheckStateTask(MySelfCircle circle, Context context, int commentId, int childIndex, int groupIndex) {
 		super(context);
 		this.circle = circle;
-		this.type = type;
-		this.tab = tab;
-		this.position = position;
+		this.commentId = commentId;
+		this.childIndex = childIndex;
+		this.groupIndex = groupIndex;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class CheckStateTask extends ConditionalAsyncTask {
 	}
 
 	protected Void checkState(Integer... params) {
-		circle.deleteChildAction = (Integer) circle.dataService.deleteComment(circle, type);
+		circle.deleteChildAction = (Integer) circle.dataService.deleteComment(circle, commentId);
 		return null;
 	}
 
@@ -37,8 +37,8 @@ class CheckStateTask extends ConditionalAsyncTask {
 	 */
 	protected void handleState(Void result) {
 		if (circle.deleteChildAction == 1) {
-			circle.childIndex = tab;
-			circle.deleteGroupIndex = position;
+			circle.childIndex = childIndex;
+			circle.deleteGroupIndex = groupIndex;
 		}
 		if (circle.handler != null) {
 			circle.handler.sendEmptyMessage(3);

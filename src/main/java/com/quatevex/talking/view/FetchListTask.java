@@ -9,13 +9,13 @@ import com.quatevex.talking.tools.LoadingDialog;
 // 获取评论任务类
 class FetchListTask extends ConditionalAsyncTask {
 	
-	private final int page;
+	private final int dynamicId;
 	final MySelfCircle circle;
 
-	FetchListTask(MySelfCircle circle, Context context, int page) {
+	FetchListTask(MySelfCircle circle, Context context, int dynamicId) {
 		super(context);
 		this.circle = circle;
-		this.page = page;
+		this.dynamicId = dynamicId;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class FetchListTask extends ConditionalAsyncTask {
 	 * The result goes to praiseResult; message 2 is what CircleMessageHandler maps to addPraiser.
 	 */
 	protected Void loadList(Integer... params) {
-		circle.praiseResult = circle.dataService.addPraise(circle, page, BaseActivity.userId);
+		circle.praiseResult = circle.dataService.addPraise(circle, dynamicId, BaseActivity.userId);
 		return null;
 	}
 

@@ -9,13 +9,13 @@ import com.quatevex.talking.tools.LoadingDialog;
 // 获取话题事务类
 class FetchTopicsTask extends ConditionalAsyncTask {
 	
-	private final String keyword;
+	private final String content;
 	final MySelfCircle circle;
 
-	FetchTopicsTask(MySelfCircle circle, Context context, String keyword) {
+	FetchTopicsTask(MySelfCircle circle, Context context, String content) {
 		super(context);
 		this.circle = circle;
-		this.keyword = keyword;
+		this.content = content;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ class FetchTopicsTask extends ConditionalAsyncTask {
 	 */
 	protected Void fetchTopics(Integer... params) {
 		circle.selectedMembers = circle.dataService.addComment(circle,
-				circle.pendingFlag, keyword, BaseActivity.userId);
+				circle.pendingFlag, content, BaseActivity.userId);
 		return null;
 	}
 

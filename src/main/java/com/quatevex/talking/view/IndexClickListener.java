@@ -4,20 +4,20 @@ import android.view.View;
 
 // 图片索引点击监听器
 class IndexClickListener implements View.OnClickListener {
-	private final int index;
+	private final int dynamicId;
 	final MySelfCircle circle;
 
-	IndexClickListener(MySelfCircle circle, int index) {
+	IndexClickListener(MySelfCircle circle, int dynamicId) {
 		this.circle = circle;
-		this.index = index;
+		this.dynamicId = dynamicId;
 	}
 
 	/**
-	 * Passes the index fixed at construction, not anything taken from the clicked view.
+	 * Passes the dynamicId fixed at construction, not anything taken from the clicked view.
 	 */
 	@Override
 	public void onClick(View v) {
-		circle.praiseCircle(index);
+		circle.praiseCircle(dynamicId);
 	}
 
 }

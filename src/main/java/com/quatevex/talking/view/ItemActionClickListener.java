@@ -10,15 +10,15 @@ class ItemActionClickListener implements View.OnClickListener {
 	final MySelfCircle circle;
 	private final int action;
 	private final int position;
-	private final int value;
-	private final int extra;
+	private final int commentId;
+	private final int childIndex;
 
-	ItemActionClickListener(MySelfCircle circle, int action, int position, int value, int extra) {
+	ItemActionClickListener(MySelfCircle circle, int action, int position, int commentId, int childIndex) {
 		this.circle = circle;
 		this.action = action;
 		this.position = position;
-		this.value = value;
-		this.extra = extra;
+		this.commentId = commentId;
+		this.childIndex = childIndex;
 	}
 
 	@Override
@@ -32,15 +32,15 @@ class ItemActionClickListener implements View.OnClickListener {
 			circle.deleteCircle(dynamicId, position);
 			break;
 		case 2:
-			if (value != 0) {
+			if (commentId != 0) {
 				// 删除评论
-				circle.deleteComment(value, extra, position);
+				circle.deleteComment(commentId, childIndex, position);
 			}
 			break;
 		case 3:
-			if (value != 0) {
+			if (commentId != 0) {
 				// 删除评论
-				circle.deleteComment(value, extra, position);
+				circle.deleteComment(commentId, childIndex, position);
 			}
 			break;
 		}

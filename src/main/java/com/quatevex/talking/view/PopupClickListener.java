@@ -6,8 +6,8 @@ class PopupClickListener
     implements android.view.View.OnClickListener
 {
 
-    private final int offset;
-    private final int position;
+    private final int groupIndex;
+    private final int dynamicId;
     final CircleExpandableAdapter owner;
 
     public void onClick(View view)
@@ -15,7 +15,7 @@ class PopupClickListener
         // Closes any open popup first. It is then prepared for this row and shown under the
         // clicked view, 50 px to the right.
         owner.circle.dismissPopupMenu();
-        owner.circle.togglePopupMenu(position, offset);
+        owner.circle.togglePopupMenu(dynamicId, groupIndex);
         owner.circle.popupWindow.showAsDropDown(view, 50, 0);
     }
 
@@ -23,7 +23,7 @@ class PopupClickListener
     {
         super();
         owner = circleexpandableadapter;
-        position = i;
-        offset = j;
+        dynamicId = i;
+        groupIndex = j;
     }
 }

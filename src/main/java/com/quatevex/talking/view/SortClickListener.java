@@ -6,20 +6,20 @@ import android.view.View;
 class SortClickListener implements View.OnClickListener {
 
 	final MySelfCircle circle;
-	private final int sortType;
+	private final int dynamicId;
 
-	SortClickListener(MySelfCircle circle, int sortType) {
+	SortClickListener(MySelfCircle circle, int dynamicId) {
 		this.circle = circle;
-		this.sortType = sortType;
+		this.dynamicId = dynamicId;
 	}
 
 	/**
-	 * Stores the sort type before the comment dialog opens. FetchTopicsTask later sends it as
+	 * Stores the post id before the comment dialog opens. FetchTopicsTask later sends it as
 	 * pendingFlag.
 	 */
 	@Override
 	public void onClick(View v) {
-		circle.pendingFlag = sortType;
+		circle.pendingFlag = dynamicId;
 		circle.showCommentDialog();
 		circle.dismissPopupMenu();
 	}
