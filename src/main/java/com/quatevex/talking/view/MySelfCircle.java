@@ -129,14 +129,14 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 	 * 显示弹出菜单
 	 * @return void
 	 */
-	private void showPopupMenu(int type)
+	private void showPopupMenu(int dynamicId)
 	{
 		View view = LayoutInflater.from(this).inflate(R.layout.camera_layout, null);
 		cameraButton = ((ImageButton) view.findViewById(R.id.photograph));
 		albumButton = ((ImageButton) view.findViewById(R.id.album));
 		
-		cameraButton.setOnClickListener(new IndexClickListener(this, type));
-		albumButton.setOnClickListener(new SortClickListener(this, type));
+		cameraButton.setOnClickListener(new IndexClickListener(this, dynamicId));
+		albumButton.setOnClickListener(new SortClickListener(this, dynamicId));
 		
 		// Any existing popup is closed and cleared before popupWindow is replaced.
 		dismissPopupMenu();
@@ -156,11 +156,11 @@ public class MySelfCircle extends BaseActivity implements View.OnClickListener
 	/**
 	 * 弹出菜单正显示时关闭它，否则创建菜单并记下所在组
 	 */
-	final void togglePopupMenu(int type, int groupIndex) {
+	final void togglePopupMenu(int dynamicId, int groupIndex) {
 		if(popupWindow != null && popupWindow.isShowing()) {
 			popupWindow.dismiss();
 		} else {
-			showPopupMenu(type);
+			showPopupMenu(dynamicId);
 			// groupIndex is recorded only when the menu is created. addPraiser and
 			// updateGroupMembers later read it.
 			this.groupIndex = groupIndex;
