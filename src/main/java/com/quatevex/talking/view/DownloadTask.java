@@ -32,7 +32,7 @@ class DownloadTask extends ConditionalAsyncTask {
 	 * Uploads the file at messageSet.filePath and keeps the returned URL in messageSet.avatarUrl;
 	 * an empty result, as a failed upload returns, or any exception marks the task failed.
 	 */
-	protected Void downloadFile(Integer... params) {
+	protected Void uploadFile(Integer... params) {
 		try {
 			File file = new File(messageSet.filePath);
 			// 上传到服务器
@@ -61,7 +61,7 @@ class DownloadTask extends ConditionalAsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return downloadFile((Integer[]) params);
+		return uploadFile((Integer[]) params);
 	}
 
 	@Override
