@@ -70,14 +70,14 @@ public class CirclePublish extends BaseActivity implements OnClickListener,OnIte
 	@SuppressLint("HandlerLeak")
 	Handler handler = new CirclePublishHandler(this);
 	
-	private void uploadText(String url, String path) {
+	private void uploadImage(String url, String path) {
 		if (NetworkUtil.isNetworkAvailable(this)) 
 			new CirclePublishImageTask(this,this,path,url).execute(new Integer[]{0});
 		else
 			toaster.show("网络不好，图片没有上传成功");
 	}
 	
-	void uploadImageAndPublish(String url, Activity activity, String msg) {
+	void publish(String url, Activity activity, String msg) {
 		if (NetworkUtil.isNetworkAvailable(this)) 
 			new CirclePublishTask(this,this,msg,url,activity).execute(new Integer[]{0});
 		else
@@ -216,15 +216,15 @@ public class CirclePublish extends BaseActivity implements OnClickListener,OnIte
 				if(scaledBitmap != null) {
 					String path = (String) imagePaths.get(0);
 					String path1 = buildUploadUrl(path);
-					uploadText(path1, path);
+					uploadImage(path1, path);
 				} else if(!TextUtils.isEmpty(contentText)) {
-					uploadImageAndPublish(null,this,contentText);
+					publish(null,this,contentText);
 				} else {
 					toaster.show("应该来点内容的 ⊙o⊙");
 				}
 			} else {
 				if(!TextUtils.isEmpty(contentText)) {
-					uploadImageAndPublish(null,this,contentText);
+					publish(null,this,contentText);
 				} else {
 					toaster.show("应该来点内容的 ⊙o⊙");
 				}

@@ -17,7 +17,7 @@ class CirclePublishHandler extends Handler {
   public void handleMessage(Message msg) {
     switch (msg.what) {
       case 0:
-        activity.uploadImageAndPublish(activity.cameraPath, activity, activity.contentText);
+        activity.publish(activity.cameraPath, activity, activity.contentText);
         break;
       case 1:
         activity.onSubmitResult();
