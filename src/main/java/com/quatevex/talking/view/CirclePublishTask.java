@@ -13,24 +13,24 @@ import com.quatevex.talking.tools.LoadingDialog;
  * dialog that it never opens itself.
  */
 class CirclePublishTask extends ConditionalAsyncTask {
-  private final String title;
-  private final String content;
+  private final String text;
+  private final String pictureUrl;
   private final Activity hostActivity;
   final CirclePublish activity;
 
-  CirclePublishTask(CirclePublish activity, Context context, String title, String content, Activity hostActivity) {
+  CirclePublishTask(CirclePublish activity, Context context, String text, String pictureUrl, Activity hostActivity) {
     super(context);
     this.activity = activity;
-    this.title = title;
-    this.content = content;
+    this.text = text;
+    this.pictureUrl = pictureUrl;
     this.hostActivity = hostActivity;
   }
 
   protected Void publishCircle(Integer[] values) {
     DynamicPublisher publisher = new DynamicPublisher();
-    // The host activity is passed to addDynamic along with the title and content. The result is
+    // The host activity is passed to addDynamic along with the text and picture. The result is
     // kept in submitResult for the handler to read.
-    activity.submitResult = publisher.addDynamic(BaseActivity.userId, title, content, hostActivity);
+    activity.submitResult = publisher.addDynamic(BaseActivity.userId, text, pictureUrl, hostActivity);
     return null;
   }
 
