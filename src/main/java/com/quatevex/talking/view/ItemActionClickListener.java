@@ -10,37 +10,37 @@ class ItemActionClickListener implements View.OnClickListener {
 	final MySelfCircle circle;
 	private final int action;
 	private final int position;
-	private final int value;
-	private final int extra;
+	private final int commentId;
+	private final int childIndex;
 
-	ItemActionClickListener(MySelfCircle circle, int action, int position, int value, int extra) {
+	ItemActionClickListener(MySelfCircle circle, int action, int position, int commentId, int childIndex) {
 		this.circle = circle;
 		this.action = action;
 		this.position = position;
-		this.value = value;
-		this.extra = extra;
+		this.commentId = commentId;
+		this.childIndex = childIndex;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Actions 2 and 3 both reply, and only for a non-zero value. Action 1 passes the group's
+		// Actions 2 and 3 both delete a comment, only for a non-zero value. Action 1 passes the group's
 		// member count. Any other action only dismisses the dialog.
 		switch (action) {
 		case 1:
-			int capacity = ((GroupInfo) circle.circleGroups.get(position)).getMemberCount();
-			// 点赞
-			circle.likeCircle(capacity, position);
+			int dynamicId = ((GroupInfo) circle.circleGroups.get(position)).getMemberCount();
+			// 删除动态
+			circle.deleteCircle(dynamicId, position);
 			break;
 		case 2:
-			if (value != 0) {
-				// 回复段子
-				circle.replyCircle(value, extra, position);
+			if (commentId != 0) {
+				// 删除评论
+				circle.deleteComment(commentId, childIndex, position);
 			}
 			break;
 		case 3:
-			if (value != 0) {
-				// 回复段子
-				circle.replyCircle(value, extra, position);
+			if (commentId != 0) {
+				// 删除评论
+				circle.deleteComment(commentId, childIndex, position);
 			}
 			break;
 		}

@@ -37,8 +37,8 @@ import java.util.List;
 @SuppressLint("HandlerLeak")
 public class TeacherVoiceActivity extends BaseActivity implements View.OnClickListener,
 		View.OnKeyListener, View.OnTouchListener, XListViewListener {
-	boolean recording;
-	boolean finishedLoading;
+	boolean polling;
+	boolean pollPending;
 	TalkingApi messageStore;
 	private InputMethodManager inputManager;
 	/** 输入区 */
@@ -56,26 +56,26 @@ public class TeacherVoiceActivity extends BaseActivity implements View.OnClickLi
 	private ImagePicker imagePicker;
 	private int comeFrom;
 	private String teacherName;
-	int totalCount;
+	int imageSendResult;
 	// 获取的条数
 	int recordCount;
-	int pageCount;
+	int voiceSendResult;
 	// 当前页
 	private int pageIndex;
 	// 图片的本地地址
 	String picturePath, pendingPath;
 
-	int position;
+	int textSendResult;
 
 	private Runnable refreshTask;
 
 	Handler handler = new TeacherVoiceHandler(this);
 
-	private void uploadImage(int count, int userId, int userId2, int index) {
+	private void loadHistory(int pageIndex, int userId, int teacherId, int firstIndex) {
 
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			VoiceHistoryTask historyTask = new VoiceHistoryTask(this,
-					TeacherVoiceActivity.this, userId, userId2, count, index);
+					TeacherVoiceActivity.this, userId, teacherId, pageIndex, firstIndex);
 			historyTask.executeIfNetwork((Object[]) new Integer[] { 0 });
 		} else {
 			toaster.show("网络不好，图片没有上传成功");
@@ -162,11 +162,11 @@ public class TeacherVoiceActivity extends BaseActivity implements View.OnClickLi
 
 	private void loadMessages() {
 		if (itemList != null && itemList.size() > 0) {
-			uploadImage(pageIndex, userId,
+			loadHistory(pageIndex, userId,
 					teacherId, ((SummaryItem) itemList.get(0)).getIndex());
 			pageIndex++;
 		} else {
-			uploadImage(pageIndex, userId,
+			loadHistory(pageIndex, userId,
 					teacherId, 0);
 			pageIndex++;
 		}
@@ -193,10 +193,10 @@ public class TeacherVoiceActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	// 获取分页接口
-	public void pollNewMessages(int userId3, int index) {
+	public void pollNewMessages(int userId, int teacherId) {
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			MoreVoicesTask getTask = new MoreVoicesTask(this,
-					TeacherVoiceActivity.this, userId3, index);
+					TeacherVoiceActivity.this, userId, teacherId);
 			getTask.executeIfNetwork((Object[]) new Integer[] { 0 });
 		} else {
 			toaster.show(getResources().getString(R.string.network_is_bad));
@@ -204,7 +204,7 @@ public class TeacherVoiceActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	protected void showResultMessage(String info, int goodResult,
-			int userId3, String content) {
+			int fileType, String content) {
 		if (goodResult == 1) {
 			toaster.show(info);
 		}
@@ -296,7 +296,7 @@ public class TeacherVoiceActivity extends BaseActivity implements View.OnClickLi
 		if (refreshTask == null) {
 			createTimerTask();
 		}
-		this.recording = true;
+		this.polling = true;
 		handler.postDelayed(refreshTask, 0);
 	}
 

@@ -12,13 +12,13 @@ class ToggleItemRefreshListener
     public void onClick(View view)
     {
         // Same result as ToggleItemListener: the old recorded position is toggled first, then the
-        // record becomes 0x1b207 or this row.
-        owner.currentItem.setOrder(owner.circle.placeholderCode);
+        // record becomes 111111 or this row.
+        owner.currentItem.setOrder(owner.circle.expandedPosition);
         owner.circle.adapter.notifyDataSetChanged();
-        if (owner.circle.placeholderCode == position)
-            owner.circle.placeholderCode = 0x1b207;
+        if (owner.circle.expandedPosition == position)
+            owner.circle.expandedPosition = 111111;
         else
-            owner.circle.placeholderCode = position;
+            owner.circle.expandedPosition = position;
     }
 
     ToggleItemRefreshListener(CircleExpandableAdapter circleexpandableadapter, int i)
